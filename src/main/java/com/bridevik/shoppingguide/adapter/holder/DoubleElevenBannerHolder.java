@@ -1,0 +1,60 @@
+package com.bridevik.shoppingguide.adapter.holder;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.bigkoo.convenientbanner.a.b_2;
+import com.dataoke.shoppingguide.app808425.R;
+import com.bridevik.shoppingguide.model.CommonDoubleElevenBean;
+import com.bridevik.shoppingguide.util.picload.PicLoadUtil;
+
+/**
+ *   新首页 双11例行banner
+ */
+public class DoubleElevenBannerHolder implements b_2<CommonDoubleElevenBean> {
+    private View itemView;
+    private ImageView imageView;
+
+    /**
+     * Inflates the item and keeps its image view. The bind step below writes to it, so this must
+     * run first.
+     */
+    @Override
+    public View a(Context context) {
+        itemView = LayoutInflater.from(context).inflate(R.layout.item_banner_new_double_eleven, null);
+        imageView = (ImageView) itemView.findViewById(R.id.img_new_double_eleven_banner);
+        return itemView;
+    }
+
+    private OnBannerClickListener listener;
+
+    /**
+     * Each bind replaces the click handler, so a click reports the latest position. A listener
+     * must be set before the first click, because it is called without a check.
+     */
+    @Override
+    public void a(Context context, final int position, CommonDoubleElevenBean bean) {
+
+        //绑定点击事件
+        imageView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                listener.onItemClick(v, position);
+            }
+        });
+
+        // The image comes from getImage on the bean.
+        PicLoadUtil.loadImage(context,  bean.getImage(), imageView);
+    }
+
+    public void setOnItemClickListener(OnBannerClickListener listener) {
+        this.listener = listener;
+    }
+
+    public interface OnBannerClickListener {
+        void onItemClick(View view, int position);
+    }
+
+}

@@ -1,0 +1,61 @@
+package com.bridevik.shoppingguide.adapter.holder;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.bigkoo.convenientbanner.a.b_2;
+import com.dataoke.shoppingguide.app808425.R;
+import com.bridevik.shoppingguide.model.db.Ad_Popularize_Data;
+import com.bridevik.shoppingguide.util.picload.PicLoadUtil;
+
+/**
+ *   新首页顶部广告
+ */
+public class NewAdBannerHolder implements b_2<Ad_Popularize_Data> {
+    private View itemView;
+    private ImageView imageView;
+
+
+    /**
+     * Inflates the item and keeps its image view for the bind step below, so this must run before
+     * that step.
+     */
+    @Override
+    public View a(Context context) {
+        itemView = LayoutInflater.from(context).inflate(R.layout.item_banner_new_ad, null);
+        imageView = (ImageView) itemView.findViewById(R.id.img_new_ad_banner);
+        return itemView;
+    }
+
+    private OnBannerClickListener listener;
+
+    /**
+     * Each bind replaces the click handler, so a click reports the latest position. A listener
+     * must be set before the first click, because it is called without a check.
+     */
+    @Override
+    public void a(Context context, final int position, Ad_Popularize_Data bean) {
+
+        //绑定点击事件
+        imageView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                listener.onItemClick(v, position);
+            }
+        });
+
+        // The image comes from getImg_url on the bean.
+        PicLoadUtil.loadImage(context,  bean.getImg_url(), imageView);
+    }
+
+    public void setOnItemClickListener(OnBannerClickListener listener) {
+        this.listener = listener;
+    }
+
+    public interface OnBannerClickListener {
+        void onItemClick(View view, int position);
+    }
+
+}

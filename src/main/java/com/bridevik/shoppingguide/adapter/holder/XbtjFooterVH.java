@@ -1,0 +1,75 @@
+package com.bridevik.shoppingguide.adapter.holder;
+
+import android.app.Activity;
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.x;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+
+import butterknife.ButterKnife;
+
+import com.dataoke.shoppingguide.app808425.R;
+import com.bridevik.shoppingguide.presenter.apresenter.XbtjListPresenter;
+
+/**
+ * Footer，含加载昨日按钮
+ */
+public class XbtjFooterVH extends RecyclerView.ViewHolder {
+
+    /**
+     * Static, so every new footer holder overwrites both fields; they always point at the views of
+     * the most recently constructed footer.
+     */
+    public static LinearLayout yesterdayLayout;
+    public static Button loadYesterdayButton;
+
+    private Context appContext;
+    private Activity activity;
+
+    public XbtjFooterVH(View itemView, Activity activity) {
+        super(itemView);
+        ButterKnife.bind(this, itemView);
+
+
+        this.activity = activity;
+        appContext = this.activity.getApplicationContext();
+
+
+
+
+        // Full width and content height, set in code so the footer spans the list no matter how it
+        // was inflated.
+        x.a_2 params = new x.a_2(
+                ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT);
+
+        itemView.setLayoutParams(params);
+
+
+        yesterdayLayout = (LinearLayout) itemView.findViewById(R.id.item_xbtj_linear_yesterday);
+
+        loadYesterdayButton = (Button) itemView.findViewById(R.id.item_xbtj_btn_load_yesterday);
+
+
+    }
+
+
+    /**
+     * Uses the static button, so this binds the latest footer. Each call replaces the previous
+     * listener.
+     */
+    public void bindLoadYesterdayClick() {
+        loadYesterdayButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                XbtjListPresenter.loadYesterday();
+            }
+        });
+    }
+
+
+}

@@ -1,0 +1,282 @@
+package com.bridevik.shoppingguide.ui.fragment;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.baidu.mobstat.StatService;
+import com.dataoke.shoppingguide.app808425.R;
+import com.bridevik.shoppingguide.presenter.fpresenter.NewsArrivalPresenterImpl;
+import com.bridevik.shoppingguide.presenter.fpresenter.contract.NewsArrivalPresenter;
+import com.bridevik.shoppingguide.ui.fragment.base.BaseFragment;
+import com.bridevik.shoppingguide.ui.fragment.contract.NewsArrivalView;
+import com.bridevik.shoppingguide.ui.fragment.index.IndexTodayNewsFragment;
+import com.bridevik.shoppingguide.util.SpaceItemDecoration;
+import com.bridevik.shoppingguide.util.log.Logger;
+import com.xckj.stat.sdk.page.PageStat;
+
+/*
+ *
+ * 首页 今日上新
+ */
+
+public class IndexTodayNewsArrivalFragment extends BaseFragment
+        implements ViewPager.OnPageChangeListener, AdapterView.OnItemClickListener, OnRefreshListener, NewsArrivalView {
+
+    @Bind(R.id.swipe_target)
+    RecyclerView recyclerNewsArrival;
+    @Bind(R.id.swipeToLoadLayout)
+    SwipeToLoadLayout mSwipeToLoadLayout;
+    @Bind(R.id.image_error_reminder)
+    ImageView imageErrorReminder;
+    @Bind(R.id.tv_error_reminder)
+    TextView tvErrorReminder;
+    @Bind(R.id.btn_error_reload)
+    Button btnErrorReload;
+    @Bind(R.id.linear_error_reload)
+    LinearLayout linearErrorReload;
+
+    private NewsArrivalPresenter presenter;
+    private GridLayoutManager layoutManager;
+
+    // 标识是否有加载过 今日上新 数据
+    private boolean hasLoadedData = false;
+
+    private boolean isShowTop = false;
+    // 标识 临时抢购 倒计时开始 的标志位
+    private boolean isOtherBuyTimerStart = false;
+
+    /**
+     * Builds the fragment with param1 stored under the "tag" argument key.
+     */
+    public static IndexTodayNewsArrivalFragment newInstance(String param1, BaseFragment parentFragment) {
+        IndexTodayNewsArrivalFragment fragment = new IndexTodayNewsArrivalFragment();
+        Bundle bundle = new Bundle();
+        bundle.putString("tag", param1);
+        fragment.g(bundle);
+        return fragment;
+    }
+
+    @Override
+    protected void lazyLoad() {
+        // Works only when the page is visible and initView has set viewCreated. Whichever call
+        // comes once both flags hold does the loading; an earlier call does nothing.
+        if (visibleToUser && viewCreated) {
+            // Position is reset to 1 on every pass, and the else branch overwrites it from the
+            // layout manager, so only a first load starts at 1.
+            presenter.setPosition(1);
+            // 标识有加载过 今日上新 数据
+            hasLoadedData = true;
+            // 标识 临时抢购 倒计时开始 的标志位
+            isOtherBuyTimerStart = true;
+            // 标识当前显示 今日上新 界面
+            isShowTop = true;
+
+            // 首次加载数据
+            if (recyclerNewsArrival.getAdapter() == null) {
+                // No adapter yet means nothing has been shown. init must run before loadData.
+                presenter.init();
+                presenter.loadData();
+            } else {
+                // Once an adapter exists, coming back to the page only re-syncs the position and
+                // does not reload.
+                presenter.setPosition(layoutManager.m());
+            }
+        }
+    }
+
+    @Override
+    protected void onInvisible() {
+        Logger.log("IndexTodayNewsArrivalFragment_onInvisible-isShowTop-isOtherBuyTimerStart-->" + isShowTop + "_" + hasLoadedData);
+        super.onInvisible();
+        // 当前页面不是 今日上新 的列表界面
+        isShowTop = false;
+        // Page-end statistics are sent only while pageVisible is set. The Baidu page name "首页"
+        // matches the one started in onVisible.
+        if (pageVisible) {
+            PageStat.onPageEnd();
+            StatService.onPageEnd(activity.getApplicationContext(), "首页");
+        }
+    }
+
+    @Override
+    public void r_() {
+        super.r_();
+        Logger.log("IndexTodayNewsArrivalFragment_onResume-isShowTop-isOtherBuyTimerStart-->" + isShowTop + "_" + hasLoadedData);
+
+    }
+
+    @Override
+    public void r() {
+        super.r();
+        Logger.log("IndexTodayNewsArrivalFragment_onPause-isShowTop-isOtherBuyTimerStart-->" + isShowTop + "_" + hasLoadedData);
+    }
+
+    @Override
+    public void onPageScrolled(int i, float v, int i1) {
+    }
+
+    @Override
+    public void onPageSelected(int i) {
+
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int i) {
+
+    }
+
+    @Override
+    public GridLayoutManager getLayoutManager() {
+        // Null until initView runs.
+        return layoutManager;
+    }
+
+    @Override
+    public void f() {
+        super.f();
+        // Unbinds after super, so the bound view fields are cleared once the view is torn down.
+        // They stay null until onCreateView binds them again.
+        ButterKnife.unbind(this);
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+        //点击item事件
+    }
+
+    @Override
+    public void initPresenter() {
+        // The presenter gets this fragment as its view. lazyLoad and onRefresh assume this has
+        // already run.
+        presenter = new NewsArrivalPresenterImpl(this);
+    }
+
+    @Override
+    public Activity getHostActivity() {
+        return activity;
+    }
+
+    @Override
+    protected void inflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Inflates without attaching (false), leaving attachment to the container to the fragment
+        // system.
+        rootView = inflater.inflate(R.layout.fragment_today_news_arrival, container, false);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
+        // The @Bind fields stay null until this call, which binds against the view returned by
+        // super.
+        ButterKnife.bind(this, view);
+        return view;
+    }
+
+    @Override
+    protected void initView() {
+        recyclerNewsArrival.setHasFixedSize(true);
+        // Two-column grid. layoutManager is null before this line, so getLayoutManager and the
+        // else branch of lazyLoad depend on initView.
+        layoutManager = new GridLayoutManager(i(), 2);
+        recyclerNewsArrival.setLayoutManager(layoutManager);
+        //设置item分割线
+        recyclerNewsArrival.a(new SpaceItemDecoration(i().getApplicationContext(), 10001, 5));
+        // 标识页面初始化完成
+        viewCreated = true;
+        // 首次进入页面
+        lazyLoad();
+        // viewCreated is set before lazyLoad so that its guard can pass on first entry. The
+        // refresh listener is attached only after that first load attempt.
+        mSwipeToLoadLayout.setOnRefreshListener(this);
+    }
+
+    @Override
+    public void onRefresh() {
+        // The parent's category data is refreshed before this list reloads.
+        IndexTodayNewsFragment.refreshClassify();
+        presenter.loadData();
+    }
+
+    @Override
+    public RecyclerView getRecyclerView() {
+        return recyclerNewsArrival;
+    }
+
+    @Override
+    public SwipeToLoadLayout getSwipeToLoadLayout() {
+        return mSwipeToLoadLayout;
+    }
+
+    @Override
+    public RelativeLayout getHeaderLayout() {
+        // Header and float-button views belong to IndexTodayNewsFragment and are reached through
+        // its static getters, not through this fragment's layout.
+        return IndexTodayNewsFragment.getRelativeLayout();
+    }
+
+    @Override
+    public LinearLayout getHeaderLinearLayout() {
+        return IndexTodayNewsFragment.getFloatBtnNumLayout();
+    }
+
+    @Override
+    public TextView getHeaderTitleView() {
+        return IndexTodayNewsFragment.getCurrentNumText();
+    }
+
+    @Override
+    public TextView getHeaderSubtitleView() {
+        return IndexTodayNewsFragment.getTotalNumText();
+    }
+
+    @Override
+    public LinearLayout getTipLinearLayout() {
+        return IndexTodayNewsFragment.getLinearFloatBtnToTop();
+    }
+
+    @Override
+    public View getHeaderView() {
+        return IndexTodayNewsFragment.getCutLine();
+    }
+
+    @Override
+    public LinearLayout getErrorReloadLayout() {
+        return linearErrorReload;
+    }
+
+    @Override
+    public void resetHeader() {
+        IndexTodayNewsFragment.initPresenterData();
+    }
+
+
+    @Override
+    protected void onVisible() {
+        super.onVisible();
+        Logger.log("IndexTodayNewsArrivalFragment_onVisible-isShowTop-isOtherBuyTimerStart-->" + isShowTop + "_" + hasLoadedData);
+        // IndexTodayNewsArrivalFragment 布局显示，即标识首页 今日上新 页面为当前显示的界面
+        isShowTop = true;
+        // Start events are sent on every onVisible, under "首页列表_精选" for PageStat and "首页" for
+        // Baidu.
+        PageStat.onPageStart("首页列表_精选");
+        StatService.onPageStart(activity.getApplicationContext(), "首页");
+    }
+
+}

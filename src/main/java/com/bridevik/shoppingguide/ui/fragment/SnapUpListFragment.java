@@ -1,0 +1,287 @@
+package com.bridevik.shoppingguide.ui.fragment;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.bigkoo.convenientbanner.listener.OnItemClickListener;
+import com.dataoke.shoppingguide.app808425.R;
+import com.bridevik.shoppingguide.presenter.fpresenter.SnapUpPresenterImpl;
+import com.bridevik.shoppingguide.presenter.fpresenter.contract.SnapUpPresenter;
+import com.bridevik.shoppingguide.ui.activity.SnapUpNewActivity;
+import com.bridevik.shoppingguide.ui.fragment.contract.SnapUpView;
+import com.bridevik.shoppingguide.ui.fragment.base.BaseFragment;
+import com.bridevik.shoppingguide.ui.widget.recycler.BetterRecyclerView;
+import com.bridevik.shoppingguide.util.SpaceItemDecoration;
+import com.bridevik.shoppingguide.util.log.Logger;
+
+/**
+ * 抢购模块中的fragment
+ *
+ */
+
+public class SnapUpListFragment extends BaseFragment implements OnRefreshListener, OnItemClickListener, SnapUpView {
+
+    @Bind(R.id.swipe_target)
+    BetterRecyclerView recyclerGoodsList;
+
+    @Bind(R.id.swipeToLoadLayout)
+    SwipeToLoadLayout mSwipeToLoadLayout;
+
+    @Bind(R.id.image_error_reminder) //加载失败提醒图片
+    ImageView imageErrorReminder;
+
+    @Bind(R.id.tv_error_reminder) //加载失败提醒，文字
+    TextView tvErrorReminder;
+
+    @Bind(R.id.btn_error_reload) //加载失败提醒，重新加载按钮
+    Button btnErrorReload;
+
+    @Bind(R.id.linear_error_reload)
+    LinearLayout linearErrorReload;
+
+    @Bind(R.id.linear_loading)  //加载中样式
+    LinearLayout linearLoading;
+
+    @Bind(R.id.relative_empty_base)
+    RelativeLayout relativeEmptyBase;
+
+
+    private SnapUpPresenter presenter;
+
+    private LinearLayoutManager layoutManager;
+
+    /**
+     * Stays -1 until onInflateViews reads the "cid" argument. If that key is missing, getInt
+     * returns 0, not -1.
+     */
+    private int cid = -1;
+
+    /**
+     * Static, so it is shared by every instance of this fragment. It is set to 1 in r() and to 0
+     * in r_(), and the latest call from any instance decides the value.
+     */
+    public static int resumedFlag = 0;
+
+    SnapUpNewActivity snapUpActivity = new SnapUpNewActivity();
+
+    private int unusedCount = 0;
+
+    /**
+     * The id is stored boxed under "cid" and read back with getInt under the same key, so both
+     * places must change together.
+     */
+    public static SnapUpListFragment newInstance(int cid) {
+        Bundle args = new Bundle();
+        args.putSerializable("cid", cid);
+        SnapUpListFragment fragment = new SnapUpListFragment();
+        fragment.g(args);
+        return fragment;
+    }
+
+    @Override
+    protected void onPauseStat() {
+        super.onPauseStat();
+        if (isShowing) {
+        }
+    }
+
+    @Override
+    protected void lazyLoad() {
+        Logger.debug("IndexDdqListFragment_lazyLoad--isVisible-->" + isVisible);
+        // Runs only after initView has set isPrepared and while the fragment is visible. Before
+        // initView, layoutManager is still null.
+        if (!isVisible || !isPrepared) {
+            return;
+        }
+        // Position starts at 1 on each visit and is replaced below when a list already exists.
+        presenter.setPosition(1);
+        // No adapter means nothing has been loaded yet. Without an activity nothing loads, and a
+        // later lazyLoad call tries again.
+        if (recyclerGoodsList.getAdapter() == null) {
+            if (activity != null) {
+                presenter.init();
+                presenter.loadData(70004);
+            }
+        } else {
+            // The list is already loaded, so only the position is taken from the layout manager
+            // and nothing is reloaded.
+            presenter.setPosition(layoutManager.m());
+        }
+    }
+
+    @Override
+    protected void initView() {
+        // 优化操作，避免RecyclerView高度重算和Adapter数量变化导致RecyclerView的重绘
+        recyclerGoodsList.setHasFixedSize(true);
+        // 默认垂直列表LinearLayoutManager
+        layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
+        recyclerGoodsList.setLayoutManager(layoutManager);
+        // 设置修饰器
+        recyclerGoodsList.a(new SpaceItemDecoration(i().getApplicationContext(), 10014, 5)); // ItemDecoration
+
+        // 视图准备完毕
+        isPrepared = true;
+        // 懒加载操作
+        lazyLoad();
+
+        // The listener is attached after the first lazyLoad, once the view is prepared.
+        mSwipeToLoadLayout.setOnRefreshListener(this);
+        // Pull-to-refresh is switched off, so onRefresh runs only if something enables refreshing
+        // again.
+        mSwipeToLoadLayout.setRefreshEnabled(false);
+    }
+
+    @Override
+    public void createPresenter() {
+        presenter = new SnapUpPresenterImpl(this);
+    }
+
+    @Override
+    public Activity getHostActivity() {
+        return activity;
+    }
+
+    @Override
+    public BetterRecyclerView getRecyclerGoodsList() {
+        return recyclerGoodsList;
+    }
+
+    @Override
+    public int getCid() {
+        return cid;
+    }
+
+    @Override
+    public SwipeToLoadLayout getSwipeLayout() {
+        return mSwipeToLoadLayout;
+    }
+
+    @Override
+    public LinearLayoutManager getLayoutManager() {
+        return layoutManager;
+    }
+
+    @Override
+    public RelativeLayout getEmptyLayout() {
+        return relativeEmptyBase;
+    }
+
+    @Override
+    public RelativeLayout getTipRelativeLayout() {
+        return snapUpActivity.getTipRelativeLayout();
+    }
+
+    @Override
+    public LinearLayout getTipLinearLayout() {
+        return snapUpActivity.getTipLinearLayout();
+    }
+
+    @Override
+    public TextView getTipTextView() {
+        return snapUpActivity.getTipTextView();
+    }
+
+    @Override
+    public TextView getSubTipTextView() {
+        return snapUpActivity.getSubTipTextView();
+    }
+
+    @Override
+    public void onRefresh() {
+        // Refresh reloads with a different code from the first load in lazyLoad.
+        presenter.loadData(70001);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = super.onCreateView(inflater, container, savedInstanceState);
+        // Bound fields stay valid until ButterKnife.unbind runs in f().
+        ButterKnife.bind(this, rootView);
+        return rootView;
+    }
+
+    @Override
+    public void onItemClick(int position) {
+
+    }
+
+    @Override
+    public void onAttach(Context conter) {
+        super.onAttach(conter);
+    }
+
+    @Override
+    public LinearLayout getEmptyLinearLayout() {
+        return snapUpActivity.getEmptyLinearLayout();
+    }
+
+    @Override
+    public LinearLayout getErrorLinearLayout() {
+        return linearErrorReload;
+    }
+
+    @Override
+    public LinearLayout getLoadingLayout() {
+        return linearLoading;
+    }
+
+    @Override
+    public Button getErrorReloadButton() {
+        return btnErrorReload;
+    }
+
+    @Override
+    protected void onStartStat() {
+        super.onStartStat();
+        // Logs the category id only while the fragment is showing.
+        if (isShowing) {
+            Logger.debug("SnapUpListFragment_onVisible---->" + cid);
+        }
+    }
+
+    @Override
+    public void b(Bundle savedInstanceState) {
+        super.b(savedInstanceState);
+    }
+
+    @Override
+    protected void onInflateViews(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.fragment_ddq_goods_list, container, false);
+        // Replaces the -1 default with the value passed to newInstance.
+        cid = getArguments().getInt("cid");
+    }
+
+    @Override
+    public void f() {
+        super.f();
+        // Unbinding nulls every bound view, so no view field may be used after this.
+        ButterKnife.unbind(this);
+    }
+
+    @Override
+    public void r() {
+        super.r();
+        resumedFlag = 1;
+    }
+
+    @Override
+    public void r_() {
+        super.r_();
+        resumedFlag = 0;
+    }
+}

@@ -6,8 +6,8 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.bigkoo.convenientbanner.a.b_2;
-import com.bumptech.glide.i;
-import com.bumptech.glide.load.resource.bitmap.d_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.dataoke.shoppingguide.app808425.R;
 import com.bridevik.shoppingguide.model.RushBuyBannerBean;
 import com.bridevik.shoppingguide.util.picload.glide.GlideRoundTransform;
@@ -51,13 +51,13 @@ public class RushBuyBannerHolder implements b_2<RushBuyBannerBean> {
 
         // Loads with the context stored in the view step, not the one passed to this method, and
         // applies a GlideRoundTransform.
-        i.b(this.context)
-                .a(bean.getUrl())
-                .h()
-                .a(new d_2[]{
+        Glide.with(this.context)
+                .load(bean.getUrl())
+                .asBitmap()
+                .transform(new BitmapTransformation[]{
                         new GlideRoundTransform(this.context, 10)
                 })
-                .a(imageView);
+                .into(imageView);
 
     }
 

@@ -3,7 +3,6 @@ package com.bridevik.shoppingguide.adapter.holder;
 import android.app.Activity;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.x;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -42,7 +41,7 @@ public class XbtjFooterVH extends RecyclerView.ViewHolder {
 
         // Full width and content height, set in code so the footer spans the list no matter how it
         // was inflated.
-        x.a_2 params = new x.a_2(
+        RecyclerView.LayoutParams params = new RecyclerView.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
 

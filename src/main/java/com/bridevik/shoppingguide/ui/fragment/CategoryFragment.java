@@ -64,7 +64,7 @@ public class CategoryFragment extends BaseFragment
         super.onInvisible();
         // Ends the stat page only when one was started, so the end call never comes without a
         // matching start.
-        if (isStatStarted) {
+        if (hasBeenVisible) {
             StatAgent.onPageEnd();
         }
     }
@@ -73,7 +73,7 @@ public class CategoryFragment extends BaseFragment
     protected void lazyLoad() {
         // Both flags are needed. isPrepared is only set in initView, so earlier calls return
         // without touching the unbound views.
-        if (isVisibleToUser && isPrepared) {
+        if (isVisible && isPrepared) {
             presenter.updatePosition(1);
             // 加载首屏数据
             if (recyclerGoodsList.getAdapter() == null) {
@@ -82,7 +82,7 @@ public class CategoryFragment extends BaseFragment
                     presenter.loadData();
                 }
             } else {
-                presenter.updatePosition(layoutManager.m());
+                presenter.updatePosition(layoutManager.findFirstVisibleItemPosition());
             }
         }
     }
@@ -90,9 +90,9 @@ public class CategoryFragment extends BaseFragment
     @Override
     protected void initView() {
         recyclerGoodsList.setHasFixedSize(true);
-        layoutManager = new GridLayoutManager(i(), 2);
+        layoutManager = new GridLayoutManager(getActivity(), 2);
         recyclerGoodsList.setLayoutManager(layoutManager);
-        recyclerGoodsList.a(new SpaceItemDecoration(i().getApplicationContext(), 10004, 5));
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(getActivity().getApplicationContext(), 10004, 5));
         // Must be set before the lazyLoad call below, which returns early without it.
         isPrepared = true;
         lazyLoad();
@@ -196,17 +196,17 @@ public class CategoryFragment extends BaseFragment
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     // 视图去初始化值
     @Override
-    protected void onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        mContentView = inflater.inflate(com.dataoke.shoppingguide.app808425.R.layout.fragment_category, container, false);
+    protected void createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(com.dataoke.shoppingguide.app808425.R.layout.fragment_category, container, false);
 
         // Reads the "categoryTag" key. An empty or missing value keeps the default tag.
-        String tag = h().getString("categoryTag");
+        String tag = getArguments().getString("categoryTag");
         if (!TextUtils.isEmpty(tag)) {
             categoryTag = tag;
         }
@@ -218,8 +218,8 @@ public class CategoryFragment extends BaseFragment
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Runs after the superclass call. Unbind sets every bound view field to null, so the view
         // getters return null afterwards.
         ButterKnife.unbind(this);

@@ -58,7 +58,7 @@ public class CommonCategoryListFragment extends BaseFragment
         Bundle args = new Bundle();
         args.putString("category_tag", categoryTag);
         CommonCategoryListFragment fragment = new CommonCategoryListFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -82,11 +82,11 @@ public class CommonCategoryListFragment extends BaseFragment
     @Override
     protected void onInvisible() {
         super.onInvisible();
-        if (isStatStarted) {
-            Logger.d("CommonCategoryListFragment_onInvisible--category_tag-->" + categoryTag);
+        if (hasBeenVisible) {
+            Logger.log("CommonCategoryListFragment_onInvisible--category_tag-->" + categoryTag);
             // Logs the static IndexNineNineFragment.isShowing flag next to this fragment's own
             // visibility change.
-            Logger.d("CommonCategoryListFragment_onInvisible--isVisible-->" + IndexNineNineFragment.isShowing);
+            Logger.log("CommonCategoryListFragment_onInvisible--isVisible-->" + IndexNineNineFragment.isShowing);
             StatAgent.onPageEnd();
         }
     }
@@ -94,8 +94,8 @@ public class CommonCategoryListFragment extends BaseFragment
     @Override
     protected void lazyLoad() {
         // isPrepared is only set in initView, so calls made before the views are bound do nothing.
-        if (isVisibleToUser && isPrepared) {
-            Logger.d("CommonCategoryListFragment_lazyLoad---->" + categoryTag);
+        if (isVisible && isPrepared) {
+            Logger.log("CommonCategoryListFragment_lazyLoad---->" + categoryTag);
             presenter.updatePosition(1);
             // 加载首屏数据
             if (recyclerGoodsList.getAdapter() == null) {
@@ -106,7 +106,7 @@ public class CommonCategoryListFragment extends BaseFragment
                     presenter.loadData(70002);
                 }
             } else {
-                presenter.updatePosition(layoutManager.m());
+                presenter.updatePosition(layoutManager.findFirstVisibleItemPosition());
             }
         }
     }
@@ -114,9 +114,9 @@ public class CommonCategoryListFragment extends BaseFragment
     @Override
     protected void initView() {
         recyclerGoodsList.setHasFixedSize(true);
-        layoutManager = new GridLayoutManager(i(), 2);
+        layoutManager = new GridLayoutManager(getActivity(), 2);
         recyclerGoodsList.setLayoutManager(layoutManager);
-        recyclerGoodsList.a(new SpaceItemDecoration(i().getApplicationContext(), 10004, 5));
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(getActivity().getApplicationContext(), 10004, 5));
         // Must be set before the lazyLoad call below, or that call returns early.
         isPrepared = true;
         lazyLoad();
@@ -222,27 +222,27 @@ public class CommonCategoryListFragment extends BaseFragment
     @Override
     public void onVisible() {
         super.onVisible();
-        Logger.d("CommonCategoryListFragment_onVisible--category_tag-->" + categoryTag);
-        Logger.d("CommonCategoryListFragment_onVisible--isVisible-->" + IndexNineNineFragment.isShowing);
+        Logger.log("CommonCategoryListFragment_onVisible--category_tag-->" + categoryTag);
+        Logger.log("CommonCategoryListFragment_onVisible--isVisible-->" + IndexNineNineFragment.isShowing);
         // Paired with the onPageEnd call in onInvisible, which only runs when isStatStarted is
         // set.
         StatAgent.onPageStart(TAG + "_categoryTag=" + categoryTag);
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     // 视图去初始化值
     @Override
-    protected void onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // This layout must contain all eight ids the binder requires, including the order view and
         // the loading layout.
-        mContentView = inflater.inflate(com.dataoke.shoppingguide.app808425.R.layout.fragment_nine_nine_list, container, false);
+        rootView = inflater.inflate(com.dataoke.shoppingguide.app808425.R.layout.fragment_nine_nine_list, container, false);
 
         // An empty or missing "category_tag" keeps categoryTag as "".
-        String tag = h().getString("category_tag");
+        String tag = getArguments().getString("category_tag");
         if (!TextUtils.isEmpty(tag)) {
             categoryTag = tag;
         }
@@ -255,28 +255,28 @@ public class CommonCategoryListFragment extends BaseFragment
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Runs after the superclass call. The bound fields are null afterwards.
         ButterKnife.unbind(this);
     }
 
     @Override
-    public void i_() {
+    public void onStart() {
         // Only adds a log line after the superclass call, as the two overrides below also do.
-        super.i_();
-        Logger.d("CommonCategoryListFragment_onStart--category_tag-->" + categoryTag);
+        super.onStart();
+        Logger.log("CommonCategoryListFragment_onStart--category_tag-->" + categoryTag);
     }
 
     @Override
-    public void r() {
-        super.r();
-        Logger.d("CommonCategoryListFragment_onPause--category_tag-->" + categoryTag);
+    public void onPause() {
+        super.onPause();
+        Logger.log("CommonCategoryListFragment_onPause--category_tag-->" + categoryTag);
     }
 
     @Override
-    public void r_() {
-        super.r_();
-        Logger.d("CommonCategoryListFragment_onResume--category_tag-->" + categoryTag);
+    public void onResume() {
+        super.onResume();
+        Logger.log("CommonCategoryListFragment_onResume--category_tag-->" + categoryTag);
     }
 }

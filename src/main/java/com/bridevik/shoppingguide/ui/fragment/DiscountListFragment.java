@@ -33,7 +33,7 @@ import com.bridevik.shoppingguide.util.log.Logger;
  * starts from lazyLoad or onRefresh.
  */
 public class DiscountListFragment extends BaseFragment implements OnRefreshListener,
-        com.bigkoo.convenientbanner.listener.a_2, DiscountListView {
+        com.bigkoo.convenientbanner.listener.OnItemClickListener, DiscountListView {
 
     @Bind(R.id.swipe_target)
     BetterRecyclerView recyclerGoodsList;
@@ -84,16 +84,16 @@ public class DiscountListFragment extends BaseFragment implements OnRefreshListe
         bundle.putSerializable("cBanner", bannerUrl);
 
         DiscountListFragment fragment = new DiscountListFragment();
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
     @Override
-    protected void onStop() {
-        super.onStop();
+    protected void onInvisible() {
+        super.onInvisible();
         // Visibility is reported only while the view is active. The presenter may not exist yet,
         // so it is null-checked.
-        if (isViewActive) {//离开
+        if (hasBeenVisible) {//离开
             if (presenter != null) {
                 presenter.onVisibilityChanged(false);
             }
@@ -117,7 +117,7 @@ public class DiscountListFragment extends BaseFragment implements OnRefreshListe
                     }
 
                 } else {
-                    presenter.updateVisiblePosition(linearLayoutManager.m());
+                    presenter.updateVisiblePosition(linearLayoutManager.findFirstVisibleItemPosition());
                 }
             }
         }
@@ -130,7 +130,7 @@ public class DiscountListFragment extends BaseFragment implements OnRefreshListe
         linearLayoutManager = new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false);
         recyclerGoodsList.setLayoutManager(linearLayoutManager);
         //间距装饰
-        recyclerGoodsList.a(new SpaceItemDecoration(i().getApplicationContext()
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(getActivity().getApplicationContext()
                 , 10015, 5));
         // isPrepared must be set after the layout manager is attached and before lazyLoad, because
         // lazyLoad's second branch reads linearLayoutManager.
@@ -195,8 +195,8 @@ public class DiscountListFragment extends BaseFragment implements OnRefreshListe
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         // Binding runs after the base class builds the view. The @Bind fields stay null until
         // then.
         ButterKnife.bind(this, view);
@@ -205,13 +205,13 @@ public class DiscountListFragment extends BaseFragment implements OnRefreshListe
 
 
     @Override
-    public void a(int position) {
+    public void onItemClick(int position) {
 
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     @Override
@@ -232,7 +232,7 @@ public class DiscountListFragment extends BaseFragment implements OnRefreshListe
     @Override
     protected void onVisible() {
         super.onVisible();
-        if (isViewActive) {//展示
+        if (hasBeenVisible) {//展示
             Logger.log("DiscountListFragment_onVisible---->" + categoryId);
             if (presenter != null) {
                 presenter.onVisibilityChanged(true);
@@ -241,18 +241,18 @@ public class DiscountListFragment extends BaseFragment implements OnRefreshListe
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
     }
 
     @Override
-    protected void initRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.rootView = inflater.inflate(R.layout.fragment_ddq_goods_list, container, false);
         // getString returns null when the key is absent, so bannerUrl can become null here.
         // categoryId falls back to 0.
-        int categoryId = this.h().getInt("cid");
-        bannerUrl = this.h().getString("cBanner");
+        int categoryId = this.getArguments().getInt("cid");
+        bannerUrl = this.getArguments().getString("cBanner");
         this.categoryId = categoryId;
 
     }
@@ -265,21 +265,21 @@ public class DiscountListFragment extends BaseFragment implements OnRefreshListe
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         // After unbinding, every bound view field is null, so later callbacks must not touch them.
         ButterKnife.unbind(this);
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onPause() {
+        super.onPause();
         resumeState = 1;
     }
 
     @Override
-    public void r_() {
-        super.r_();
+    public void onResume() {
+        super.onResume();
         resumeState = 0;
 
     }

@@ -30,13 +30,13 @@ import com.bridevik.shoppingguide.ui.widget.recycler.BetterRecyclerView;
 import com.bridevik.shoppingguide.util.SpaceItemDecoration;
 import com.bridevik.shoppingguide.util.StatPageUtils;
 import com.bridevik.shoppingguide.util.log.Logger;
-import com.xckj.stat.sdk.b.i;
+import com.xckj.stat.sdk.agent.StatAgent;
 
 /**
  * 类描述：首页列表
  */
 public class IndexTodayCategoryFragment extends BaseFragment implements OnRefreshListener,
-        com.bigkoo.convenientbanner.listener.a_2, IndexTodayCategoryView {
+        com.bigkoo.convenientbanner.listener.OnItemClickListener, IndexTodayCategoryView {
 
     @Bind(R.id.swipe_target)
     BetterRecyclerView recyclerGoodsList;
@@ -72,19 +72,19 @@ public class IndexTodayCategoryFragment extends BaseFragment implements OnRefres
         bundle.putString("tag", tag + "");
 
         IndexTodayCategoryFragment fragment = new IndexTodayCategoryFragment();
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
 
     @Override
-    protected void onStop() {
-        super.onStop();
+    protected void onInvisible() {
+        super.onInvisible();
         // Page end is reported only while the view is active, and mActivity must be non-null here.
         // The page name must equal the one passed to onPageStart in onVisible, or the two calls do
         // not pair up.
-        if (isViewActive) {
-            i.d();//退出
+        if (hasBeenVisible) {
+            StatAgent.onPageEnd();//退出
             StatService.onPageEnd(mActivity.getApplicationContext(),
                     StatPageUtils.getPageName("f_index_category",categoryTag));
         }
@@ -106,7 +106,7 @@ public class IndexTodayCategoryFragment extends BaseFragment implements OnRefres
             presenter.loadExtraData();
             presenter.loadData(70002);
         } else {
-            presenter.updateVisiblePosition(gridLayoutManager.m());
+            presenter.updateVisiblePosition(gridLayoutManager.findFirstVisibleItemPosition());
         }
     }
 
@@ -115,11 +115,11 @@ public class IndexTodayCategoryFragment extends BaseFragment implements OnRefres
     protected void initView() {
         recyclerGoodsList.setHasFixedSize(true);
         // The list has two columns.
-        gridLayoutManager = new GridLayoutManager(this.i(), 2);
+        gridLayoutManager = new GridLayoutManager(this.getActivity(), 2);
         //设置布局管理器
         recyclerGoodsList.setLayoutManager(gridLayoutManager);
         //间距装饰
-        recyclerGoodsList.a(new SpaceItemDecoration(i().getApplicationContext()
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(getActivity().getApplicationContext()
                 , 10005, 5));
         // The refresh listener, layout manager and isPrepared are all set before lazyLoad, which
         // reads gridLayoutManager.
@@ -186,8 +186,8 @@ public class IndexTodayCategoryFragment extends BaseFragment implements OnRefres
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         // Binding runs after the base class builds the view. The @Bind fields stay null until
         // then.
         ButterKnife.bind(this, view);
@@ -196,7 +196,7 @@ public class IndexTodayCategoryFragment extends BaseFragment implements OnRefres
 
 
     @Override
-    public void a(int position) {
+    public void onItemClick(int position) {
 
     }
 
@@ -230,21 +230,21 @@ public class IndexTodayCategoryFragment extends BaseFragment implements OnRefres
         super.onVisible();
         // The page name is built from categoryTag, the same way as in onStop, so start and end
         // match.
-        i.b("首页列表_" + categoryTag);
+        StatAgent.onPageStart("首页列表_" + categoryTag);
         StatService.onPageStart(mActivity.getApplicationContext(),
                 StatPageUtils.getPageName("f_index_category",categoryTag));
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
     }
 
     @Override
-    protected void initRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.rootView = inflater.inflate(R.layout.fragment_toady_category, container, false);
-        String cLevel2 = this.h().getString("categoryLevel2Str");
+        String cLevel2 = this.getArguments().getString("categoryLevel2Str");
         // categoryTag keeps its "" default only if the stored string is empty or missing.
         if (!TextUtils.isEmpty(cLevel2)) {
             categoryTag = cLevel2;
@@ -261,20 +261,20 @@ public class IndexTodayCategoryFragment extends BaseFragment implements OnRefres
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         // After unbinding, every bound view field is null, so later callbacks must not touch them.
         ButterKnife.unbind(this);
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void r_() {
-        super.r_();
+    public void onResume() {
+        super.onResume();
 
     }
 }

@@ -29,7 +29,7 @@ import com.bridevik.shoppingguide.ui.fragment.contract.NewsArrivalView;
 import com.bridevik.shoppingguide.ui.fragment.index.IndexTodayNewsFragment;
 import com.bridevik.shoppingguide.util.SpaceItemDecoration;
 import com.bridevik.shoppingguide.util.log.Logger;
-import com.xckj.stat.sdk.page.PageStat;
+import com.xckj.stat.sdk.agent.StatAgent;
 
 /*
  *
@@ -69,7 +69,7 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment
         IndexTodayNewsArrivalFragment fragment = new IndexTodayNewsArrivalFragment();
         Bundle bundle = new Bundle();
         bundle.putString("tag", param1);
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -77,7 +77,7 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment
     protected void lazyLoad() {
         // Works only when the page is visible and initView has set viewCreated. Whichever call
         // comes once both flags hold does the loading; an earlier call does nothing.
-        if (visibleToUser && viewCreated) {
+        if (isVisible && isPrepared) {
             // Position is reset to 1 on every pass, and the else branch overwrites it from the
             // layout manager, so only a first load starts at 1.
             presenter.setPosition(1);
@@ -96,7 +96,7 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment
             } else {
                 // Once an adapter exists, coming back to the page only re-syncs the position and
                 // does not reload.
-                presenter.setPosition(layoutManager.m());
+                presenter.setPosition(layoutManager.findFirstVisibleItemPosition());
             }
         }
     }
@@ -109,22 +109,22 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment
         isShowTop = false;
         // Page-end statistics are sent only while pageVisible is set. The Baidu page name "首页"
         // matches the one started in onVisible.
-        if (pageVisible) {
-            PageStat.onPageEnd();
-            StatService.onPageEnd(activity.getApplicationContext(), "首页");
+        if (hasBeenVisible) {
+            StatAgent.onPageEnd();
+            StatService.onPageEnd(mActivity.getApplicationContext(), "首页");
         }
     }
 
     @Override
-    public void r_() {
-        super.r_();
+    public void onResume() {
+        super.onResume();
         Logger.log("IndexTodayNewsArrivalFragment_onResume-isShowTop-isOtherBuyTimerStart-->" + isShowTop + "_" + hasLoadedData);
 
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onPause() {
+        super.onPause();
         Logger.log("IndexTodayNewsArrivalFragment_onPause-isShowTop-isOtherBuyTimerStart-->" + isShowTop + "_" + hasLoadedData);
     }
 
@@ -149,8 +149,8 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Unbinds after super, so the bound view fields are cleared once the view is torn down.
         // They stay null until onCreateView binds them again.
         ButterKnife.unbind(this);
@@ -170,11 +170,11 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment
 
     @Override
     public Activity getHostActivity() {
-        return activity;
+        return mActivity;
     }
 
     @Override
-    protected void inflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflates without attaching (false), leaving attachment to the container to the fragment
         // system.
         rootView = inflater.inflate(R.layout.fragment_today_news_arrival, container, false);
@@ -194,12 +194,12 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment
         recyclerNewsArrival.setHasFixedSize(true);
         // Two-column grid. layoutManager is null before this line, so getLayoutManager and the
         // else branch of lazyLoad depend on initView.
-        layoutManager = new GridLayoutManager(i(), 2);
+        layoutManager = new GridLayoutManager(getActivity(), 2);
         recyclerNewsArrival.setLayoutManager(layoutManager);
         //设置item分割线
-        recyclerNewsArrival.a(new SpaceItemDecoration(i().getApplicationContext(), 10001, 5));
+        recyclerNewsArrival.addItemDecoration(new SpaceItemDecoration(getActivity().getApplicationContext(), 10001, 5));
         // 标识页面初始化完成
-        viewCreated = true;
+        isPrepared = true;
         // 首次进入页面
         lazyLoad();
         // viewCreated is set before lazyLoad so that its guard can pass on first entry. The
@@ -228,7 +228,7 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment
     public RelativeLayout getHeaderLayout() {
         // Header and float-button views belong to IndexTodayNewsFragment and are reached through
         // its static getters, not through this fragment's layout.
-        return IndexTodayNewsFragment.getRelativeLayout();
+        return IndexTodayNewsFragment.getRelativeFloatBtn();
     }
 
     @Override
@@ -275,8 +275,8 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment
         isShowTop = true;
         // Start events are sent on every onVisible, under "首页列表_精选" for PageStat and "首页" for
         // Baidu.
-        PageStat.onPageStart("首页列表_精选");
-        StatService.onPageStart(activity.getApplicationContext(), "首页");
+        StatAgent.onPageStart("首页列表_精选");
+        StatService.onPageStart(mActivity.getApplicationContext(), "首页");
     }
 
 }

@@ -32,7 +32,7 @@ import com.bridevik.shoppingguide.ui.widget.recycler.BetterRecyclerView;
 import com.bridevik.shoppingguide.util.SpaceItemDecoration;
 import com.bridevik.shoppingguide.util.StatPageUtils;
 import com.bridevik.shoppingguide.util.log.Logger;
-import com.xckj.stat.sdk.page.PageStat;
+import com.xckj.stat.sdk.agent.StatAgent;
 
 /**
  * 九块九 列表界面
@@ -80,7 +80,7 @@ public class NineNineListFragment extends BaseChildFragment implements OnRefresh
         Bundle b = new Bundle();
         b.putString("category_tag", categoryTag);
         NineNineListFragment fragment = new NineNineListFragment();
-        fragment.g(b);
+        fragment.setArguments(b);
         return fragment;
     }
 
@@ -90,12 +90,12 @@ public class NineNineListFragment extends BaseChildFragment implements OnRefresh
     }
 
     @Override
-    public Activity getHostActivity() {
-        return activity;
+    public Activity getCurrentActivity() {
+        return mActivity;
     }
 
     @Override
-    protected void inflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_nine_nine_list, container, false);
         // Expects the arguments set by newInstance. An empty or missing tag keeps the default "".
         Bundle b = getArguments();
@@ -119,12 +119,12 @@ public class NineNineListFragment extends BaseChildFragment implements OnRefresh
         recyclerGoodsList.setHasFixedSize(true);
         // Two-column grid. layoutManager is null before this line, and lazyLoad's else branch
         // reads it.
-        layoutManager = new GridLayoutManager(i(), 2);
+        layoutManager = new GridLayoutManager(getActivity(), 2);
         recyclerGoodsList.setLayoutManager(layoutManager);
         //设置item分割线
-        recyclerGoodsList.a(new SpaceItemDecoration(i().getApplicationContext(), 10004, 5));
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(getActivity().getApplicationContext(), 10004, 5));
         // 标识页面初始化完成
-        viewCreated = true;
+        isPrepared = true;
         // 首次进入页面
         lazyLoad();
         // viewCreated is set before lazyLoad so that its guard can pass on first entry. The
@@ -142,7 +142,7 @@ public class NineNineListFragment extends BaseChildFragment implements OnRefresh
     }
 
     @Override
-    public BetterRecyclerView getRecyclerView() {
+    public BetterRecyclerView getRecyclerGoodsList() {
         return recyclerGoodsList;
     }
 
@@ -153,21 +153,21 @@ public class NineNineListFragment extends BaseChildFragment implements OnRefresh
 
     @Override
     protected void lazyLoad() {
-        if (visibleToUser && viewCreated) {
+        if (isVisible && isPrepared) {
             Logger.log(tag + "_lazyLoad--category_tag-->" + categoryTag);
             // Position is reset to 1, then overwritten from the layout manager when an adapter
             // already exists.
-            presenter.setPosition(1);
+            presenter.updatePosition(1);
             if (recyclerGoodsList.getAdapter() == null) {
                 // Without an activity nothing is initialised or loaded. As long as no adapter has
                 // been set, the next lazyLoad takes this branch again.
-                if (activity != null) {
+                if (mActivity != null) {
                     presenter.init();
                     // 首次加载数据
                     presenter.loadData(70002);
                 }
             } else {
-                presenter.setPosition(layoutManager.m());
+                presenter.updatePosition(layoutManager.findFirstVisibleItemPosition());
             }
         }
     }
@@ -177,11 +177,11 @@ public class NineNineListFragment extends BaseChildFragment implements OnRefresh
         super.onInvisible();
         // End events are sent only while pageVisible is set. The Baidu page name comes from
         // StatPageUtils with "f_nine" and the category tag, the same as in onVisible.
-        if (pageVisible) {
+        if (hasBeenVisible) {
             Logger.log(tag + "_onInvisible--isVisible-->" + IndexNineNineFragment.isShowing);
             Logger.log(tag + "_onInvisible--category_tag-->" + categoryTag);
-            PageStat.onPageEnd();
-            StatService.onPageEnd(activity.getApplicationContext(), StatPageUtils.pageName("f_nine", categoryTag));
+            StatAgent.onPageEnd();
+            StatService.onPageEnd(mActivity.getApplicationContext(), StatPageUtils.getPageName("f_nine", categoryTag));
         }
     }
 
@@ -192,15 +192,15 @@ public class NineNineListFragment extends BaseChildFragment implements OnRefresh
         Logger.log(tag + "_onVisible--category_tag-->" + categoryTag);
         // The PageStat name is the prefix plus the tag, for example just "九块九列表_" when categoryTag
         // is empty. The Baidu event is skipped when there is no activity.
-        PageStat.onPageStart("九块九列表_" + categoryTag);
-        if (activity != null) {
-            StatService.onPageStart(activity.getApplicationContext(), StatPageUtils.pageName("f_nine", categoryTag));
+        StatAgent.onPageStart("九块九列表_" + categoryTag);
+        if (mActivity != null) {
+            StatService.onPageStart(mActivity.getApplicationContext(), StatPageUtils.getPageName("f_nine", categoryTag));
         }
     }
 
 
     @Override
-    public LinearLayout getErrorReloadLayout() {
+    public LinearLayout getErrorLayout() {
         return linearErrorReload;
     }
 
@@ -210,7 +210,7 @@ public class NineNineListFragment extends BaseChildFragment implements OnRefresh
     }
 
     @Override
-    public Button getReloadButton() {
+    public Button getErrorReloadButton() {
         return btnErrorReload;
     }
 
@@ -237,22 +237,22 @@ public class NineNineListFragment extends BaseChildFragment implements OnRefresh
     }
 
     @Override
-    public LinearLayout getHeaderLinearLayout() {
+    public LinearLayout getContainerLayout() {
         return IndexNineNineFragment.getLinearFloatBtnNum();
     }
 
     @Override
-    public TextView getHeaderTitleView() {
+    public TextView getTitleView() {
         return IndexNineNineFragment.getTvFloatBtnNumCurrent();
     }
 
     @Override
-    public TextView getHeaderSubtitleView() {
+    public TextView getSubtitleView() {
         return IndexNineNineFragment.getTvFloatBtnNumTotal();
     }
 
     @Override
-    public LinearLayout getFooterLayout() {
+    public LinearLayout getStatusLayout() {
         return IndexNineNineFragment.getLinearFloatBtnToTop();
     }
 
@@ -262,33 +262,33 @@ public class NineNineListFragment extends BaseChildFragment implements OnRefresh
     }
 
     @Override
-    public void i_() {
-        super.i_();
+    public void onStart() {
+        super.onStart();
         Logger.log(tag + "_onStart--category_tag-->" + categoryTag);
     }
 
     @Override
-    public void r_() {
-        super.r_();
+    public void onResume() {
+        super.onResume();
         Logger.log(tag + "_onResume--category_tag-->" + categoryTag);
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onPause() {
+        super.onPause();
         Logger.log(tag + "_onPause--category_tag-->" + categoryTag);
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Unbinds after super so the bound view fields are cleared once the view is torn down.
         ButterKnife.unbind(this);
     }
 
     @Override
-    public void b(Bundle bundle) {
-        super.b(bundle);
+    public void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
     }
 
 

@@ -28,7 +28,7 @@ import com.bridevik.shoppingguide.ui.widget.recycler.BetterRecyclerView;
 import com.bridevik.shoppingguide.ui.widget.tablayout.TabIndicator;
 import com.bridevik.shoppingguide.util.SpaceItemDecoration;
 import com.bridevik.shoppingguide.util.log.Logger;
-import com.xckj.stat.sdk.api.StatAgent;
+import com.xckj.stat.sdk.agent.StatAgent;
 
 /**
  * 特卖会 - 一系列 fragment
@@ -88,23 +88,23 @@ public class RushBuyGoodsListFragment extends BaseFragment implements OnRefreshL
         Bundle args = new Bundle();
         args.putSerializable("indicator", indicator);
         RushBuyGoodsListFragment fragment = new RushBuyGoodsListFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    protected void onPauseStat() {
-        super.onPauseStat();
+    protected void onInvisible() {
+        super.onInvisible();
 
         // Page end is reported only while the fragment is showing.
-        if (isShowing) {
+        if (hasBeenVisible) {
             StatAgent.onPageEnd();
         }
     }
 
     @Override
     protected void lazyLoad() {
-        Logger.debug("RushBuyGoodsListFragment_lazyLoad--isVisible-->" + isVisible);
+        Logger.log("RushBuyGoodsListFragment_lazyLoad--isVisible-->" + isVisible);
         // Runs only after initView has set isPrepared and while the fragment is visible. Before
         // initView, layoutManager is still null.
         if (!isVisible || !isPrepared) {
@@ -115,14 +115,14 @@ public class RushBuyGoodsListFragment extends BaseFragment implements OnRefreshL
         // No adapter means nothing has been loaded yet. Without an activity nothing loads, and a
         // later lazyLoad call tries again.
         if (recyclerGoodsList.getAdapter() == null) {
-            if (activity != null) {
+            if (mActivity != null) {
                 presenter.init();
                 presenter.loadData(70004);
             }
         } else {
             // The list is already loaded, so only the position is taken from the layout manager
             // and nothing is reloaded.
-            presenter.setPosition(layoutManager.m());
+            presenter.setPosition(layoutManager.findFirstVisibleItemPosition());
         }
     }
 
@@ -131,10 +131,10 @@ public class RushBuyGoodsListFragment extends BaseFragment implements OnRefreshL
         // 优化操作，避免RecyclerView高度重算和Adapter数量变化导致RecyclerView的重绘
         recyclerGoodsList.setHasFixedSize(true);
         // 默认垂直列表LinearLayoutManager
-        layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
+        layoutManager = new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false);
         recyclerGoodsList.setLayoutManager(layoutManager);
         // 设置修饰器
-        recyclerGoodsList.a(new SpaceItemDecoration(i().getApplicationContext(), 10006, 0)); // ItemDecoration
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(getActivity().getApplicationContext(), 10006, 0)); // ItemDecoration
 
         // 视图准备完毕
         isPrepared = true;
@@ -146,13 +146,13 @@ public class RushBuyGoodsListFragment extends BaseFragment implements OnRefreshL
     }
 
     @Override
-    public void createPresenter() {
+    public void initPresenter() {
         presenter = new RushBuyPresenterImpl(this);
     }
 
     @Override
     public Activity getHostActivity() {
-        return activity;
+        return mActivity;
     }
 
     @Override
@@ -248,22 +248,22 @@ public class RushBuyGoodsListFragment extends BaseFragment implements OnRefreshL
     }
 
     @Override
-    protected void onStartStat() {
-        super.onStartStat();
+    protected void onVisible() {
+        super.onVisible();
         String strFragmentName = getClass().getSimpleName();
         // The page name joins the class name and the tab name. For example, tab "A" gives
         // "RushBuyGoodsListFragment_A". If the indicator argument was missing, indicator is null
         // and this call throws.
-        StatAgent.onPageStart(strFragmentName + "_" + indicator.getName());
+        StatAgent.onPageStart(strFragmentName + "_" + indicator.getTitle());
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
-    protected void onInflateViews(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_ddq_goods_list, container, false);
         // getSerializable returns null when the key is absent, and that null replaces the default
         // indicator.
@@ -271,21 +271,21 @@ public class RushBuyGoodsListFragment extends BaseFragment implements OnRefreshL
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Unbinding nulls every bound view, so no view field may be used after this.
         ButterKnife.unbind(this);
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onPause() {
+        super.onPause();
         resumedFlag = 1;
     }
 
     @Override
-    public void r_() {
-        super.r_();
+    public void onResume() {
+        super.onResume();
         resumedFlag = 0;
     }
 }

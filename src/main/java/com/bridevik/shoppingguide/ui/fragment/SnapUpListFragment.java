@@ -89,20 +89,20 @@ public class SnapUpListFragment extends BaseFragment implements OnRefreshListene
         Bundle args = new Bundle();
         args.putSerializable("cid", cid);
         SnapUpListFragment fragment = new SnapUpListFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    protected void onPauseStat() {
-        super.onPauseStat();
-        if (isShowing) {
+    protected void onInvisible() {
+        super.onInvisible();
+        if (hasBeenVisible) {
         }
     }
 
     @Override
     protected void lazyLoad() {
-        Logger.debug("IndexDdqListFragment_lazyLoad--isVisible-->" + isVisible);
+        Logger.log("IndexDdqListFragment_lazyLoad--isVisible-->" + isVisible);
         // Runs only after initView has set isPrepared and while the fragment is visible. Before
         // initView, layoutManager is still null.
         if (!isVisible || !isPrepared) {
@@ -113,14 +113,14 @@ public class SnapUpListFragment extends BaseFragment implements OnRefreshListene
         // No adapter means nothing has been loaded yet. Without an activity nothing loads, and a
         // later lazyLoad call tries again.
         if (recyclerGoodsList.getAdapter() == null) {
-            if (activity != null) {
+            if (mActivity != null) {
                 presenter.init();
                 presenter.loadData(70004);
             }
         } else {
             // The list is already loaded, so only the position is taken from the layout manager
             // and nothing is reloaded.
-            presenter.setPosition(layoutManager.m());
+            presenter.setPosition(layoutManager.findFirstVisibleItemPosition());
         }
     }
 
@@ -129,10 +129,10 @@ public class SnapUpListFragment extends BaseFragment implements OnRefreshListene
         // 优化操作，避免RecyclerView高度重算和Adapter数量变化导致RecyclerView的重绘
         recyclerGoodsList.setHasFixedSize(true);
         // 默认垂直列表LinearLayoutManager
-        layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
+        layoutManager = new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false);
         recyclerGoodsList.setLayoutManager(layoutManager);
         // 设置修饰器
-        recyclerGoodsList.a(new SpaceItemDecoration(i().getApplicationContext(), 10014, 5)); // ItemDecoration
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(getActivity().getApplicationContext(), 10014, 5)); // ItemDecoration
 
         // 视图准备完毕
         isPrepared = true;
@@ -147,13 +147,13 @@ public class SnapUpListFragment extends BaseFragment implements OnRefreshListene
     }
 
     @Override
-    public void createPresenter() {
+    public void initPresenter() {
         presenter = new SnapUpPresenterImpl(this);
     }
 
     @Override
     public Activity getHostActivity() {
-        return activity;
+        return mActivity;
     }
 
     @Override
@@ -246,42 +246,42 @@ public class SnapUpListFragment extends BaseFragment implements OnRefreshListene
     }
 
     @Override
-    protected void onStartStat() {
-        super.onStartStat();
+    protected void onVisible() {
+        super.onVisible();
         // Logs the category id only while the fragment is showing.
-        if (isShowing) {
-            Logger.debug("SnapUpListFragment_onVisible---->" + cid);
+        if (hasBeenVisible) {
+            Logger.log("SnapUpListFragment_onVisible---->" + cid);
         }
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
-    protected void onInflateViews(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_ddq_goods_list, container, false);
         // Replaces the -1 default with the value passed to newInstance.
         cid = getArguments().getInt("cid");
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Unbinding nulls every bound view, so no view field may be used after this.
         ButterKnife.unbind(this);
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onPause() {
+        super.onPause();
         resumedFlag = 1;
     }
 
     @Override
-    public void r_() {
-        super.r_();
+    public void onResume() {
+        super.onResume();
         resumedFlag = 0;
     }
 }

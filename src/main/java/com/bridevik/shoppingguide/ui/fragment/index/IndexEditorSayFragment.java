@@ -94,7 +94,7 @@ public class IndexEditorSayFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public void createPresenter() {
+    public void initPresenter() {
         this.presenter = new WebPresenterImpl(this);
     }
 
@@ -124,9 +124,9 @@ public class IndexEditorSayFragment extends BaseFragment implements View.OnClick
     protected void createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflated without attaching. The web view carries the swipe_target id, which is the
         // content view SwipeToLoadLayout pulls.
-        parentView = inflater.inflate(R.layout.fragment_index_editor_say, container, false);
+        rootView = inflater.inflate(R.layout.fragment_index_editor_say, container, false);
         // initWebView
-        webView = (AdvancedWebView) parentView.findViewById(R.id.swipe_target);
+        webView = (AdvancedWebView) rootView.findViewById(R.id.swipe_target);
 
         // Set before lazyLoad so its isPrepared check sees the view as ready.
         isPrepared = true;

@@ -151,14 +151,14 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
         tab.addView(LayoutInflater.from(getActivity()).inflate(R.layout.layout_indicator_tab_nine, tab, false));
         tabLayout = (CustomTabLayout) tab.findViewById(R.id.custom_smart_text_tab);
         // 设置标签文字大小
-        tabLayout.setTextSize(15.0f, 15.0f);
+        tabLayout.setTabTextSize(15.0f, 15.0f);
         // Set only after tabLayout exists, because setupTabs uses it.
         isPrepared = true;
         lazyLoad();
     }
 
     @Override
-    public void createPresenter() {
+    public void initPresenter() {
     }
 
     @Override
@@ -180,13 +180,13 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
     protected void createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The float button views go into static fields so the static getters can reach them. Each
         // new view overwrites them.
-        parentView = inflater.inflate(R.layout.fragment_index_nine_nine, container, false);
+        rootView = inflater.inflate(R.layout.fragment_index_nine_nine, container, false);
         /*浮标*/
-        tvFloatBtnNumCurrent = (TextView) parentView.findViewById(R.id.tv_float_btn_num_current);
-        tvFloatBtnNumTotal = (TextView) parentView.findViewById(R.id.tv_float_btn_num_total);
-        linearFloatBtnNum = (LinearLayout) parentView.findViewById(R.id.linear_float_btn_num);
-        linearFloatBtnToTop = (LinearLayout) parentView.findViewById(R.id.linear_float_btn_to_top);
-        relativeFloatBtn = (RelativeLayout) parentView.findViewById(R.id.relative_float_btn);
+        tvFloatBtnNumCurrent = (TextView) rootView.findViewById(R.id.tv_float_btn_num_current);
+        tvFloatBtnNumTotal = (TextView) rootView.findViewById(R.id.tv_float_btn_num_total);
+        linearFloatBtnNum = (LinearLayout) rootView.findViewById(R.id.linear_float_btn_num);
+        linearFloatBtnToTop = (LinearLayout) rootView.findViewById(R.id.linear_float_btn_to_top);
+        relativeFloatBtn = (RelativeLayout) rootView.findViewById(R.id.relative_float_btn);
     }
 
     @Override

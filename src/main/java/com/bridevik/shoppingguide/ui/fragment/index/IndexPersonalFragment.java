@@ -21,7 +21,7 @@ import com.bridevik.shoppingguide.ui.fragment.contract.PersonalView;
 import com.bridevik.shoppingguide.ui.fragment.base.BaseFragment;
 import com.bridevik.shoppingguide.ui.widget.pullzoomview.PullToZoomScrollViewEx;
 import com.bridevik.shoppingguide.util.display.DensityUtil;
-import com.xckj.stat.sdk.b.i;
+import com.xckj.stat.sdk.agent.StatAgent;
 
 /**
  * 主页我的页面
@@ -87,6 +87,7 @@ public class IndexPersonalFragment extends BaseFragment implements View.OnClickL
      * presenter.initData().
      */
     private PersonalPresenter presenter;
+    private boolean isDataLoaded;
 
     // 返回键不处理，其余按键处理
     public static boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -105,28 +106,28 @@ public class IndexPersonalFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    protected void onPageEnd() {
-        super.onPageEnd();
+    protected void onInvisible() {
+        super.onInvisible();
         // The end event is reported only while the page is visible to the user. onPageStart
         // reports unconditionally.
-        if (isVisibleToUser) {
+        if (hasBeenVisible) {
             // Keep this page label identical to the one in onPageStart so the two statistics calls
             // refer to the same page.
             StatService.onPageEnd(getHostActivity().getApplicationContext(), "\u6211\u7684\u9875\u9762");
-            i.d();
+            StatAgent.onPageEnd();
         }
     }
 
     @Override
     protected void lazyLoad() {
-        if (isDataLoaded && isViewCreated) {
+        if (!isDataLoaded && isPrepared) {
             presenter.loadData();
             isDataLoaded = true;
         }
     }
 
     @Override
-    protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // attachToRoot is false because the fragment's container attaches rootView itself. Passing
         // true would add it twice.
         rootView = inflater.inflate(R.layout.fragment_index_personal, container, false);
@@ -158,7 +159,7 @@ public class IndexPersonalFragment extends BaseFragment implements View.OnClickL
         // 初始化数据
         presenter.initData();
         // 完成视图的创建，懒加载
-        isViewCreated = true;
+        isPrepared = true;
         lazyLoad();
     }
 
@@ -187,10 +188,10 @@ public class IndexPersonalFragment extends BaseFragment implements View.OnClickL
      * 开启页面
      */
     @Override
-    protected void onPageStart() {
-        super.onPageStart();
+    protected void onVisible() {
+        super.onVisible();
         StatService.onPageStart(getHostActivity().getApplicationContext(), "\u6211\u7684\u9875\u9762");
-        i.b(this.getClass().getSimpleName() + "_\u6211\u7684\u9875\u9762");
+        StatAgent.onPageStart(this.getClass().getSimpleName() + "_\u6211\u7684\u9875\u9762");
     }
 
     @Override

@@ -100,6 +100,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
     private static LinearLayout linearTitleTodayNew;//搜荐栏
 
     private static IndexPresenter presenter;
+    private static Activity activity;
 
     @Bind(R.id.linear_today_deploy)
     LinearLayout linearTodayDeploy;//今日部署
@@ -130,7 +131,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
     View viewCutLineIndicator;//分段标记
 
     /**
-     * Set by jumpToPushPage and cleared again in f().
+     * Set by jumpToPushPage and cleared again in onDestroyView().
      */
     public static boolean isPopShowing = false;
     private static LinearLayout layoutTodayPop;//今日部署pop展开布局
@@ -154,7 +155,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
         IndexTodayNewsFragment fragment = new IndexTodayNewsFragment();
         Bundle args = new Bundle();
         args.putString("tag", param);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -186,7 +187,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
             List<Today_Classify> todayClassifyList = new ArrayList<>();
             todayClassifyList = IndexPresenter.todayClassifyList;
 
-            Logger.debug("push-todayClassifyList-->" + todayClassifyList.size());
+            Logger.log("push-todayClassifyList-->" + todayClassifyList.size());
 
             // Page 0 comes before the category pages, so a match at list index i selects page i +
             // 1. For example, a match at index 2 selects page 3. With no match, an empty list or a
@@ -205,7 +206,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
                 }
             }
 
-            Logger.debug("push-currentPage-->" + currentPage);
+            Logger.log("push-currentPage-->" + currentPage);
             // The flag is cleared so that one push leads to only one jump.
             IndexActivity.hasPushJump = false;
             viewPager.setCurrentItem(currentPage, true);
@@ -316,7 +317,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
 
         // 页面启动统计
         StatAgent.onPageStart(getClass().getSimpleName() + "_首页");
-        Logger.debug("IndexTodayNewsFragment_onVisible--START-->tab_today");
+        Logger.log("IndexTodayNewsFragment_onVisible--START-->tab_today");
 
         //回调可见状态
         if (visibilityListener != null) {
@@ -336,20 +337,15 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
         // onPageEnd is sent only while the base class's isVisible flag is set.
         if (isVisible) {
             StatAgent.onPageEnd();
-            Logger.debug("IndexTodayNewsFragment_onInvisible--END-->tab_today");
+            Logger.log("IndexTodayNewsFragment_onInvisible--END-->tab_today");
         }
     }
 
     @Override
-    protected void onFirstVisible() {
-
-    }
-
-    @Override
-    protected void initViews() {
+    protected void initView() {
         // The tab layout is inflated into the frame at runtime. tabLayout is looked up inside it,
         // so that lookup must come after addView.
-        tab.addView(LayoutInflater.from(i()).inflate(R.layout.layout_indicator_custom_tab_new, tab, false));
+        tab.addView(LayoutInflater.from(getActivity()).inflate(R.layout.layout_indicator_custom_tab_new, tab, false));
         tabLayout = (CustomTabLayout) tab.findViewById(R.id.custom_smart_text_tab);
         tabLayout.setTabTextSize(13.0F, 13.0F);
 
@@ -402,6 +398,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
 
         // A colour of 0 is fully transparent ARGB, so content behind the web view shows through.
         web_wg_index_effects.setBackgroundColor(0); // 设置背景色
+        web_wg_index_effects.setWebChromeClient(new IndexTodayNewsChromeClient(this));
     }
 
     @Override
@@ -415,13 +412,14 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
         View view = super.onCreateView(inflater, container, savedInstanceState);
         // @Bind fields stay null until this bind call against the base-created view.
         ButterKnife.bind(this, view);
-        Logger.debug("IndexTodayNewsFragment_onCreateView---->");
+        Logger.log("IndexTodayNewsFragment_onCreateView---->");
         return view;
     }
 
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
+        activity = mActivity;
     }
 
     @Override
@@ -480,7 +478,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    protected void createFragmentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Each new root replaces the static view references left by any earlier instance.
         rootView = inflater.inflate(R.layout.fragment_index_today, container, false);
         viewPager = (HackyViewPager) rootView.findViewById(R.id.viewpager);
@@ -509,15 +507,15 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         // This nulls only the @Bind fields; the static views keep their references.
         ButterKnife.unbind(this);
         // With "-1" stored, a later push jump matches no category whose cid is not "-1" and lands
         // on page 0.
         PreferenceStore.setPushClassifyId(activity.getApplicationContext(), "-1");
         isPopShowing = false;
-        Logger.debug("IndexTodayNewsFragment_onDestroyView---->");
+        Logger.log("IndexTodayNewsFragment_onDestroyView---->");
     }
 
     @Override
@@ -531,8 +529,8 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public void r_() {
-        super.r_();
-        Logger.debug("IndexTodayNewsFragment_onResume---->");
+    public void onResume() {
+        super.onResume();
+        Logger.log("IndexTodayNewsFragment_onResume---->");
     }
 }

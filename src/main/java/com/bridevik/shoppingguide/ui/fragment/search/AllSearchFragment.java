@@ -28,8 +28,8 @@ import com.bridevik.shoppingguide.ui.fragment.contract.IAllSearchView;
 import com.bridevik.shoppingguide.ui.widget.CleanableEditText;
 import com.bridevik.shoppingguide.ui.widget.dialog.CustomDialog;
 import com.bridevik.shoppingguide.util.common.ClipboardUtil;
-import com.bridevik.shoppingguide.util.common.KeyboardUtil;
-import com.xckj.stat.sdk.b.i;
+import com.bridevik.shoppingguide.util.keyboard.KeyboardUtil;
+import com.xckj.stat.sdk.agent.StatAgent;
 
 /**
  * detail  全网搜索
@@ -58,14 +58,14 @@ public class AllSearchFragment extends BaseFragment
         Bundle args = new Bundle();
         args.putString("category_tag", tag);
         AllSearchFragment mFragment = new AllSearchFragment();
-        mFragment.g(args);
+        mFragment.setArguments(args);
         return mFragment;
     }
 
     @Override
     protected void createContentView(LayoutInflater inflater, ViewGroup container,
                      Bundle savedInstanceState) {
-        mContentView = inflater.inflate(R.layout.fragment_search_all, container, false);
+        rootView = inflater.inflate(R.layout.fragment_search_all, container, false);
     }
 
     @Override
@@ -99,7 +99,7 @@ public class AllSearchFragment extends BaseFragment
 
     @Override
     protected void lazyLoad() {
-        if (isVisibleToUser && isPrepared) {
+        if (isVisible && isPrepared) {
             presenter.loadData();
         }
     }
@@ -107,8 +107,8 @@ public class AllSearchFragment extends BaseFragment
     @Override
     protected void onInvisible() {
         super.onInvisible();
-        if (isStatEnabled) {
-            i.d();
+        if (hasBeenVisible) {
+            StatAgent.onPageEnd();
         }
         isResumed = false;
     }
@@ -119,16 +119,16 @@ public class AllSearchFragment extends BaseFragment
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onVisible() {
+        super.onVisible();
         checkClipboardKeyword();
         isResumed = true;
-        i.b(logTag);
+        StatAgent.onPageStart(logTag);
     }
 
     @Override
@@ -155,27 +155,27 @@ public class AllSearchFragment extends BaseFragment
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
     @Override
-    public void i_() {
-        super.i_();
+    public void onStart() {
+        super.onStart();
     }
 
     @Override
-    public void r_() {
-        super.r_();
+    public void onResume() {
+        super.onResume();
         if (isResumed) {
             checkClipboardKeyword();
         }
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
@@ -231,8 +231,8 @@ public class AllSearchFragment extends BaseFragment
             String message = "" + keyword + "";
             SpannableString styledText = new SpannableString(message);
             styledText.setSpan(
-                    new ForegroundColorSpan(Color.parseColor("")),
-                    6, message.length() - 2,
+                    new ForegroundColorSpan(Color.parseColor("#FF2E5C")),
+                    0, message.length(),
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             CustomDialog.Builder alertDialog = new CustomDialog.Builder(
                     mActivity);

@@ -101,10 +101,10 @@ public class DtkSearchFragment extends BaseFragment
     }
 
     @Override
-    protected void onFragmentShow() {
-        super.onFragmentShow();
-        if (pageStatEnabled) {
-            StatAgent.pageEnd();
+    protected void onInvisible() {
+        super.onInvisible();
+        if (hasBeenVisible) {
+            StatAgent.onPageEnd();
         }
     }
 
@@ -114,8 +114,8 @@ public class DtkSearchFragment extends BaseFragment
      * them. Later visible refreshes go through onVisibleRefresh instead.
      */
     @Override
-    protected void tryLoadData() {
-        if (userVisible && viewPrepared) {
+    protected void lazyLoad() {
+        if (isVisible && isPrepared) {
             if(!dataLoaded){
                 presenter.initData();
                 presenter.initEvent();
@@ -125,7 +125,7 @@ public class DtkSearchFragment extends BaseFragment
     }
 
     @Override
-    protected void initListeners() {
+    protected void initView() {
         // The keyboard is hidden before the activity finishes. The null check covers a click
         // arriving after unbind has cleared the field.
         linear_left_back.setOnClickListener(new View.OnClickListener() {
@@ -134,18 +134,18 @@ public class DtkSearchFragment extends BaseFragment
                 if(edtSearchKeyword != null){
                     KeyboardUtil.hideKeyboard(edtSearchKeyword, 0);
                 }
-                activity.finish();
+                mActivity.finish();
             }
         });
 
         // Set only once the listeners are attached. The immediate tryLoadData covers the case
         // where the fragment was already visible before the view was ready.
-        viewPrepared = true;
-        tryLoadData();
+        isPrepared = true;
+        lazyLoad();
     }
 
     @Override
-    protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_search_dtk, container, false);
     }
 
@@ -156,7 +156,7 @@ public class DtkSearchFragment extends BaseFragment
 
     @Override
     public Activity getHostActivity() {
-        return activity;
+        return mActivity;
     }
 
     @Override
@@ -197,12 +197,12 @@ public class DtkSearchFragment extends BaseFragment
 
     @Override
     public Intent getLaunchIntent() {
-        return activity.getIntent();
+        return mActivity.getIntent();
     }
 
     @Override
-    public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = super.createContentView(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         // Fields are bound only after the base class has created the view. Before this, every
         // @Bind field is null.
         ButterKnife.bind(this, view);
@@ -270,10 +270,12 @@ public class DtkSearchFragment extends BaseFragment
     }
 
     @Override
-    public void onPageStart() {
-        super.onPageStart();
+    public void onVisible() {
+        super.onVisible();
         // The page is tagged with the class simple name, "DtkSearchFragment".
-        StatAgent.pageStart(TAG);
+        StatAgent.onPageStart(TAG);
+        // Runs on every visible refresh, unlike the one-time load in lazyLoad.
+        presenter.refresh();
     }
 
     @Override
@@ -291,23 +293,13 @@ public class DtkSearchFragment extends BaseFragment
         super.onStart();
     }
 
-    @Override
-    public void onHidden() {
-        super.onHidden();
-    }
 
     @Override
-    public void releaseViews() {
-        super.releaseViews();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Unbinding after the base release nulls every view field, so all getters above return
         // null from here on.
         ButterKnife.unbind(this);
     }
 
-    @Override
-    public void onVisibleRefresh() {
-        super.onVisibleRefresh();
-        // Runs on every visible refresh, unlike the one-time load in tryLoadData.
-        presenter.refresh();
-    }
 }

@@ -24,7 +24,7 @@ import com.bridevik.shoppingguide.ui.fragment.index.ddq.presenter.IIndexDdqPrese
 import com.bridevik.shoppingguide.ui.fragment.index.ddq.presenter.IndexDdqPresenter;
 import com.bridevik.shoppingguide.ui.widget.HackyViewPager;
 import com.bridevik.shoppingguide.ui.widget.recycler.RecyclerIndicatorView;
-import com.xckj.stat.sdk.b.i;
+import com.xckj.stat.sdk.agent.StatAgent;
 
 /**
  * 咚咚抢--PAGE
@@ -82,7 +82,7 @@ public class IndexDdqNewFragment extends BaseFragment implements
         Bundle args = new Bundle();
         args.putString("tag", tag);
         IndexDdqNewFragment fragment = new IndexDdqNewFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -97,13 +97,13 @@ public class IndexDdqNewFragment extends BaseFragment implements
     }
 
     @Override
-    protected void onPageEnd() {
-        super.onPageEnd();
+    protected void onInvisible() {
+        super.onInvisible();
         // Stats are ended only when the page was marked shown; onPageStart reports without that
         // check.
-        if (isPageShown) {
-            StatService.onPageEnd(i(), "咚咚抢");
-            i.d();
+        if (hasBeenVisible) {
+            StatService.onPageEnd(getActivity(), "咚咚抢");
+            StatAgent.onPageEnd();
         }
     }
 
@@ -112,38 +112,38 @@ public class IndexDdqNewFragment extends BaseFragment implements
      * the pager has an adapter, so repeated calls don't reload.
      */
     @Override
-    protected void loadDataIfReady() {
+    protected void lazyLoad() {
         //加载数据
-        if (isVisibleToUser && isViewInitialized &&
+        if (isVisible && isPrepared &&
                 viewpager.getAdapter() == null)
             presenter.loadData();
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         // This relies on the static appBarLayout being assigned in inflateViews; before that it is
         // null. Every offset change overwrites the shared verticalOffset.
-        appBarLayout.a(new AppBarLayout.OnOffsetChangedListener() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int offset) {
                 verticalOffset = offset;
             }
         });
         //初始化加载
-        isViewInitialized = true;
+        isPrepared = true;
         // The flag is set before this call so that the initialization check in loadDataIfReady can
         // pass.
-        loadDataIfReady();
+        lazyLoad();
     }
 
     @Override
-    public void createPresenter() {
+    public void initPresenter() {
         presenter = new IndexDdqPresenter(this);
     }
 
     @Override
     public Activity getCurrentActivity() {
-        return activity;
+        return mActivity;
     }
 
     @Override
@@ -152,10 +152,10 @@ public class IndexDdqNewFragment extends BaseFragment implements
     }
 
     @Override
-    protected void onPageStart() {
-        super.onPageStart();
-        StatService.onPageStart(i(), "咚咚抢");
-        i.b(getClass().getSimpleName() + "_咚咚抢");
+    protected void onVisible() {
+        super.onVisible();
+        StatService.onPageStart(getActivity(), "咚咚抢");
+        StatAgent.onPageStart(getClass().getSimpleName() + "_咚咚抢");
     }
 
     @Override
@@ -164,7 +164,7 @@ public class IndexDdqNewFragment extends BaseFragment implements
     }
 
     @Override
-    protected void inflateViews(LayoutInflater inflater, ViewGroup container, Bundle s) {
+    protected void createContentView(LayoutInflater inflater, ViewGroup container, Bundle s) {
         //获取布局
         rootView = inflater.inflate(
                 R.layout.fragment_index_ddq_new, container, false);
@@ -187,10 +187,10 @@ public class IndexDdqNewFragment extends BaseFragment implements
     }
 
     @Override
-    public void f() {
+    public void onDestroyView() {
         // ButterKnife.unbind nulls the eight bound fields after the superclass call; the static
         // coordinatorLayout and appBarLayout keep their values.
-        super.f();
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 

@@ -18,7 +18,7 @@ import com.bridevik.shoppingguide.model.DdqNewListBean;
 import com.bridevik.shoppingguide.model.IntentGoodsDetailBean;
 import com.bridevik.shoppingguide.ui.fragment.index.ddq.adapter.RecHotNewAdapter;
 import com.bridevik.shoppingguide.util.SpaceItemDecoration;
-import com.bridevik.shoppingguide.util.common.Logger;
+import com.bridevik.shoppingguide.util.log.Logger;
 import com.bridevik.shoppingguide.util.intent.IntentUtil;
 
 import java.util.List;
@@ -86,10 +86,10 @@ public final class ModuleHotVH extends RecyclerView.ViewHolder implements View.O
             mRecyclerViewHot.addItemDecoration(spaceDecoration);
 
             if (adapter != null) {
-                Logger.debug("HomeModuleHotNewVH_setHotNewData---->mHotGoodsAdapter!=null");
+                Logger.log("HomeModuleHotNewVH_setHotNewData---->mHotGoodsAdapter!=null");
                 adapter.refreshData(goodsList);
             } else {
-                Logger.debug("HomeModuleHotNewVH_setHotNewData---->mHotGoodsAdapter==null");
+                Logger.log("HomeModuleHotNewVH_setHotNewData---->mHotGoodsAdapter==null");
                 adapter = new RecHotNewAdapter(context, ddqData.getType(), goodsList);
 
                 adapter.setOnItemClickListener(new RecHotNewAdapter.OnItemClickListener() {

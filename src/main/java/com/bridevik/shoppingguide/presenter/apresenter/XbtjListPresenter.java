@@ -1,0 +1,7 @@
+package com.bridevik.shoppingguide.presenter.apresenter;
+
+public class XbtjListPresenter {
+
+    public static void loadYesterday() {
+    }
+}

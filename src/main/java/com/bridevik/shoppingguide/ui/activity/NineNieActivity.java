@@ -1,0 +1,35 @@
+package com.bridevik.shoppingguide.ui.activity;
+
+import android.support.v7.app.AppCompatActivity;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+public class NineNieActivity extends AppCompatActivity {
+
+    private static RelativeLayout headerLayout;
+    private static LinearLayout containerLayout;
+    private static TextView titleView;
+    private static TextView subtitleView;
+    private static LinearLayout statusLayout;
+
+    public static RelativeLayout getHeaderLayout() {
+        return headerLayout;
+    }
+
+    public static LinearLayout getContainerLayout() {
+        return containerLayout;
+    }
+
+    public static TextView getTitleView() {
+        return titleView;
+    }
+
+    public static TextView getSubtitleView() {
+        return subtitleView;
+    }
+
+    public static LinearLayout getStatusLayout() {
+        return statusLayout;
+    }
+}

@@ -1,0 +1,6 @@
+package com.bridevik.shoppingguide.ui.activity;
+
+import android.support.v7.app.AppCompatActivity;
+
+public class XbtjListActivity extends AppCompatActivity {
+}

@@ -1,0 +1,9 @@
+// Stand-in for the SwipeToLoadLayout library (com.aspsine.swipetoloadlayout), written from this project's callers.
+package com.aspsine.swipetoloadlayout;
+
+/**
+ * Load-more listener (obfuscated name kept): called when the user pulls up at the bottom.
+ */
+public interface b_2 {
+    void e_();
+}

@@ -7,6 +7,12 @@ import android.widget.TextView;
 
 public class NineNieActivity extends AppCompatActivity {
 
+    /** Intent extras: the screen title, the page titles and tags, and a search keyword. */
+    public static final String EXTRA_TITLE = "title";
+    public static final String EXTRA_TITLES = "titles";
+    public static final String EXTRA_TAGS = "tags";
+    public static final String EXTRA_KEYWORD = "keyword";
+
     private static RelativeLayout headerLayout;
     private static LinearLayout containerLayout;
     private static TextView titleView;

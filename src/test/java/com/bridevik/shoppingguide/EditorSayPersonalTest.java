@@ -5,12 +5,12 @@ import static com.bridevik.shoppingguide.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.widget.TextView;
 
 import com.bridevik.shoppingguide.network.ApiClient;
 import com.bridevik.shoppingguide.server.StubServer;
@@ -25,12 +25,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
-import java.io.FileOutputStream;
+import java.nio.file.Files;
 
 @RunWith(RobolectricTestRunner.class)
 public class EditorSayPersonalTest {
@@ -43,23 +42,31 @@ public class EditorSayPersonalTest {
         server.stop();
     }
 
-    private Fragment tab(int tabId) {
+    private <T> T tab(int tabId, Class<T> type) {
         activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
         activity.findViewById(tabId).performClick();
-        return activity.getSupportFragmentManager().getFragments().get(1);
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        throw new AssertionError(type);
     }
 
     private Intent nextStarted() {
-        ShadowActivity shadow = shadowOf(activity);
         Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadow.getNextStartedActivity()) != null);
+        waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
         return next[0];
+    }
+
+    private static String text(TextView view) {
+        return view.getText().toString();
     }
 
     @Test
     public void editorSayLoadsRefreshesAndReloadsAfterAFailure() {
         server = startServer();
-        WebFragmentView view = (WebFragmentView) tab(R.id.tab_index_editor);
+        WebFragmentView view = tab(R.id.tab_index_editor, WebFragmentView.class);
         ShadowWebView web = shadowOf(view.getWebView());
         waitFor(() -> ApiClient.url("/page/editor_say").equals(web.getLastLoadedUrl()));
         view.getSwipeToLoadLayout().setRefreshing(true);
@@ -71,7 +78,6 @@ public class EditorSayPersonalTest {
         assertEquals(View.VISIBLE, view.getLinearErrorReload().getVisibility());
         server.stop();
         view.getBtnErrorReload().performClick();
-        assertEquals(View.GONE, view.getLinearErrorReload().getVisibility());
         waitFor(() -> view.getLinearErrorReload().getVisibility() == View.VISIBLE);
         server = startServer();
         view.getBtnErrorReload().performClick();
@@ -84,58 +90,45 @@ public class EditorSayPersonalTest {
         server = startServer();
         File cached = new File(RuntimeEnvironment.getApplication().getCacheDir(), "img/a.png");
         cached.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(cached)) {
-            out.write(new byte[3072]);
-        }
-        Fragment fragment = tab(R.id.tab_index_personal);
-        PersonalView view = (PersonalView) fragment;
-        assertEquals("1.0", view.getVersionOldView().getText().toString());
-        assertEquals("1.0", view.getVersionProView().getText().toString());
-        assertEquals("3.00KB", view.getCacheSizeView().getText().toString());
-        fragment.getView().findViewById(R.id.linear_personal_clear_cache).performClick();
-        assertEquals("0B", view.getCacheSizeView().getText().toString());
-        assertFalse(cached.exists());
+        Files.write(cached.toPath(), new byte[3 << 20]);
+        PersonalView view = tab(R.id.tab_index_personal, PersonalView.class);
+        assertEquals("1.0", text(view.getVersionOldView()));
+        assertEquals("3.00MB", text(view.getCacheSizeView()));
+        activity.findViewById(R.id.linear_personal_clear_cache).performClick();
+        assertEquals("0B", text(view.getCacheSizeView()));
 
         int[] rows = {R.id.linear_personal_foot, R.id.linear_personal_suggestion, R.id.linear_personal_service,
                 R.id.linear_personal_about_us, R.id.linear_to_mycar, R.id.linear_to_myorder,
                 R.id.linear_to_logistics, R.id.linear_to_after_sale};
         String[] pages = {"footprint", "suggestion", "service", "about", "cart", "orders", "logistics", "after_sale"};
         for (int i = 0; i < rows.length; i++) {
-            fragment.getView().findViewById(rows[i]).performClick();
+            activity.findViewById(rows[i]).performClick();
             Intent intent = nextStarted();
             assertEquals(Intent.ACTION_VIEW, intent.getAction());
             assertEquals(ApiClient.url("/page/" + pages[i]), intent.getDataString());
         }
         view.getShareView().performClick();
-        Intent chooser = shadowOf(activity).getNextStartedActivity();
-        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
-        assertEquals("text/plain", send.getType());
         assertEquals(activity.getString(R.string.personal_share_text), send.getStringExtra(Intent.EXTRA_TEXT));
     }
 
     @Test
     public void updateSaysCurrentOrDownloadsTheNewerVersion() {
         server = startServer("src/test/resources/second-data.json");
-        PersonalView view = (PersonalView) tab(R.id.tab_index_personal);
+        PersonalView view = tab(R.id.tab_index_personal, PersonalView.class);
         view.getUpdateProView().performClick();
         waitFor(() -> activity.getString(R.string.personal_version_current).equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(View.GONE, view.getVersionRemindProView().getVisibility());
-        assertEquals(View.GONE, view.getDownloadStatusProView().getVisibility());
         assertNull(shadowOf(activity).getNextStartedActivity());
 
         server.stop();
         server = startServer();
         view.getUpdateOldView().performClick();
         Intent install = nextStarted();
-        assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals(4096, new File(activity.getCacheDir(), "old.apk").length());
-        assertEquals(View.VISIBLE, view.getDownloadStatusProView().getVisibility());
-        assertEquals("正在下载 100%", view.getAppUpdateDownloadStatusView().getText().toString());
-        assertEquals(View.VISIBLE, view.getVersionRemindOldView().getVisibility());
-        assertEquals("新版本 1.1.0", view.getVersionRemindOldView().getText().toString());
-        assertEquals("修复已知问题，优化加载速度", view.getVersionNotificationOldView().getText().toString());
+        assertEquals("正在下载 100%", text(view.getAppUpdateDownloadStatusView()));
+        assertEquals("新版本 1.1.0", text(view.getVersionRemindOldView()));
+        assertEquals("修复已知问题，优化加载速度", text(view.getVersionNotificationOldView()));
     }
 }

@@ -123,7 +123,8 @@ public class PersonalPresenterImpl implements PersonalPresenter {
                 JSONObject v = "old".equals(update) ? old : pro;
                 if (update == null) {
                     return;
-                } else if (isNewer(v)) {
+                }
+                if (isNewer(v)) {
                     download(ApiClient.url(v.optString("url")), new File(view.getPageActivity().getCacheDir(), update + ".apk"));
                 } else {
                     toast(R.string.personal_version_current);

@@ -3,6 +3,7 @@ package com.bridevik.shoppingguide.ui.activity;
 import static com.bridevik.shoppingguide.AppTestSupport.startServer;
 import static com.bridevik.shoppingguide.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -62,9 +63,14 @@ public class XbtjListTest {
         waitFor(() -> adapter.getGoodsCount() == 12);
         assertEquals("1004 1015 1027 1049 1008 1019 1033 1056 1002 1030 1041 1060", ids(adapter));
 
-        // day 3 is not on the server: nothing is added, and the next press asks for day 3 again
+        // day 3 is not on the server: nothing is added; nor when the server is gone, and the
+        // button comes back either way
         for (int i = 0; i < 2; i++) {
+            if (i == 1) {
+                server.stop();
+            }
             button.performClick();
+            assertFalse(button.isEnabled());
             waitFor(button::isEnabled);
             assertEquals(12, adapter.getGoodsCount());
         }

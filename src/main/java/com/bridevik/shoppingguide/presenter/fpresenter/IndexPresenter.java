@@ -1,6 +1,9 @@
 package com.bridevik.shoppingguide.presenter.fpresenter;
 
+import android.content.Intent;
+
 import com.bridevik.shoppingguide.model.db.Today_Classify;
+import com.bridevik.shoppingguide.ui.activity.SearchActivity;
 import com.bridevik.shoppingguide.ui.fragment.view.IndexView;
 
 import java.util.ArrayList;
@@ -32,5 +35,6 @@ public class IndexPresenter {
     }
 
     public void toSearch() {
+        view.getHostActivity().startActivity(new Intent(view.getHostActivity(), SearchActivity.class));
     }
 }

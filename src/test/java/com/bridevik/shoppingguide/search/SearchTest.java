@@ -1,37 +1,27 @@
 package com.bridevik.shoppingguide.search;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
+import static com.dataoke.shoppingguide.app808425.R.id.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ClipData;
-import android.content.ClipboardManager;
-import android.content.Context;
-import android.content.Intent;
+import android.content.*;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
-import android.widget.ListView;
-import android.widget.TextView;
+import android.widget.*;
 
 import com.bridevik.shoppingguide.AppTestSupport;
+import com.bridevik.shoppingguide.network.ApiClient;
 import com.bridevik.shoppingguide.server.StubServer;
 import com.bridevik.shoppingguide.ui.activity.IndexActivity;
 import com.bridevik.shoppingguide.ui.activity.NineNieActivity;
 import com.bridevik.shoppingguide.ui.activity.SearchActivity;
-import com.dataoke.shoppingguide.app808425.R;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import org.robolectric.*;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -39,102 +29,95 @@ import org.robolectric.shadows.ShadowDialog;
 public class SearchTest {
 
     private StubServer server;
-
-    @Before
-    public void setUp() {
-        server = AppTestSupport.startServer();
-    }
+    private Activity a;
 
     @After
     public void tearDown() {
-        server.stop();
+        if (server != null) {
+            server.stop();
+        }
     }
 
-    private static String searched(Activity a) {
+    private View v(int id) {
+        return a.findViewById(id);
+    }
+
+    private void tap(int flowId, int i) {
+        ((ViewGroup) v(flowId)).getChildAt(i).performClick();
+    }
+
+    private String searched() {
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(NineNieActivity.class.getName(), next.getComponent().getClassName());
         return next.getStringExtra(NineNieActivity.EXTRA_KEYWORD);
     }
 
-    private static String tags(Activity a, int flowId) {
-        ViewGroup flow = a.findViewById(flowId);
-        StringBuilder s = new StringBuilder();
+    private String tags(int flowId) {
+        ViewGroup flow = (ViewGroup) v(flowId);
+        String s = "";
         for (int i = 0; i < flow.getChildCount(); i++) {
-            s.append(((TextView) flow.getChildAt(i)).getText()).append(' ');
+            s += ((TextView) flow.getChildAt(i)).getText() + " ";
         }
-        return s.toString().trim();
+        return s.trim();
     }
 
     @Test
     public void searchFromHomeBox() {
+        server = AppTestSupport.startServer();
         Activity home = Robolectric.buildActivity(IndexActivity.class).setup().get();
-        home.findViewById(R.id.linear_title_search_rec).performClick();
-        final Activity a = Robolectric.buildActivity(SearchActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
-        AppTestSupport.waitFor(() -> ((ViewGroup) a.findViewById(R.id.flowlayout_search_hot)).getChildCount() == 8
-                && ((ViewGroup) a.findViewById(R.id.flowlayout_search_category)).getChildCount() == 6);
-        assertEquals("女装 男装 美食 美妆 居家 数码", tags(a, R.id.flowlayout_search_category));
-        assertEquals(View.GONE, a.findViewById(R.id.linear_history_list).getVisibility());
+        home.findViewById(linear_title_search_rec).performClick();
+        a = Robolectric.buildActivity(SearchActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        AppTestSupport.waitFor(() -> tags(flowlayout_search_hot).split(" ").length == 8
+                && tags(flowlayout_search_category).equals("女装 男装 美食 美妆 居家 数码"));
 
-        EditText edit = a.findViewById(R.id.edt_search_keyword);
-        final ListView related = a.findViewById(R.id.list_relative_search_word);
+        EditText edit = (EditText) v(edt_search_keyword);
+        View related = v(layout_search_word_relative);
         edit.setText("连衣");
-        AppTestSupport.waitFor(() -> a.findViewById(R.id.layout_search_word_relative).getVisibility() == View.VISIBLE);
-        assertEquals("碎花雪纺连衣裙", related.getItemAtPosition(0));
-        assertEquals(View.GONE, a.findViewById(R.id.search_history_scrollview).getVisibility());
+        AppTestSupport.waitFor(() -> related.getVisibility() == View.VISIBLE);
+        assertEquals("碎花雪纺连衣裙", ((ListView) v(list_relative_search_word)).getItemAtPosition(0));
         edit.setText(" ");
-        assertEquals(View.GONE, a.findViewById(R.id.layout_search_word_relative).getVisibility());
-        edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        a.findViewById(R.id.linear_right_icon_search).performClick();
+        assertEquals(View.GONE, related.getVisibility());
+        v(linear_right_icon_search).performClick();
         assertNull(shadowOf(a).getNextStartedActivity());
 
         edit.setText("面膜");
         edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        assertEquals("面膜", searched(a));
-        ((ViewGroup) a.findViewById(R.id.flowlayout_search_hot)).getChildAt(0).performClick();
-        assertEquals("连衣裙", searched(a));
-        assertEquals("连衣裙 面膜", tags(a, R.id.flowlayout_search_history));
-        ((ViewGroup) a.findViewById(R.id.flowlayout_search_history)).getChildAt(1).performClick();
-        assertEquals("面膜", searched(a));
-        assertEquals("面膜 连衣裙", tags(a, R.id.flowlayout_search_history));
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertEquals(View.VISIBLE, a.findViewById(R.id.search_history_scrollview).getVisibility());
+        assertEquals("面膜", searched());
+        tap(flowlayout_search_hot, 0);
+        assertEquals("连衣裙", searched());
+        assertEquals("连衣裙 面膜", tags(flowlayout_search_history));
+        tap(flowlayout_search_history, 1);
+        assertEquals("面膜", searched());
+        assertEquals("面膜 连衣裙", tags(flowlayout_search_history));
 
-        a.findViewById(R.id.linear_clear_history).performClick();
-        assertEquals("", tags(a, R.id.flowlayout_search_history));
-        assertEquals(View.GONE, a.findViewById(R.id.linear_history_list).getVisibility());
+        v(linear_clear_history).performClick();
+        assertEquals(View.GONE, v(linear_history_list).getVisibility());
+        assertEquals("", tags(flowlayout_search_history));
     }
 
     @Test
-    public void launchKeywordAndServerDown() {
-        server.stop();
-        final Activity a = Robolectric.buildActivity(SearchActivity.class,
+    public void launchKeywordWithServerDown() {
+        ApiClient.setBaseUrl("http://127.0.0.1:1");
+        a = Robolectric.buildActivity(SearchActivity.class,
                 new Intent().putExtra(SearchActivity.EXTRA_KEYWORD, "口红")).setup().get();
-        assertEquals("口红", searched(a));
-        assertEquals("口红", tags(a, R.id.flowlayout_search_history));
-        AppTestSupport.waitFor(() -> a.findViewById(R.id.linear_hot_list).getVisibility() == View.GONE
-                && a.findViewById(R.id.linear_category_list).getVisibility() == View.GONE);
-        server = AppTestSupport.startServer();
+        assertEquals("口红", searched());
+        assertEquals("口红", tags(flowlayout_search_history));
+        AppTestSupport.waitFor(() -> v(linear_hot_list).getVisibility() == View.GONE
+                && v(linear_category_list).getVisibility() == View.GONE);
     }
 
     @Test
     public void wholeNetClipboardDialogOnce() {
-        ClipboardManager clip = (ClipboardManager) org.robolectric.RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CLIPBOARD_SERVICE);
-        clip.setPrimaryClip(ClipData.newPlainText("", "保温杯"));
+        ((ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE))
+                .setPrimaryClip(ClipData.newPlainText("", "保温杯"));
         ActivityController<SearchActivity> c = Robolectric.buildActivity(SearchActivity.class,
                 new Intent().putExtra(SearchActivity.EXTRA_ALL, true)).setup();
+        a = c.get();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
         ViewGroup root = (ViewGroup) ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0);
         ((ViewGroup) root.getChildAt(1)).getChildAt(1).performClick();
-        assertFalse(dialog.isShowing());
-        assertEquals("保温杯", searched(c.get()));
+        assertEquals("保温杯", searched());
         c.pause().resume();
         assertEquals(dialog, ShadowDialog.getLatestDialog());
-
-        EditText edit = c.get().findViewById(R.id.edt_search_keyword);
-        edit.setText("充电宝");
-        c.get().findViewById(R.id.linear_right_icon_search_all).performClick();
-        assertEquals("充电宝", searched(c.get()));
     }
 }

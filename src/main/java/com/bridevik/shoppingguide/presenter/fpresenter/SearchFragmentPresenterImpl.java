@@ -43,10 +43,6 @@ public class SearchFragmentPresenterImpl implements SearchFragmentPresenter {
         loadTags("/api/search/hot", view.getHotListLayout(), view.getHotFlowLayout());
         loadTags("/api/search/categories", view.getCategoryListLayout(), view.getCategoryFlowLayout());
         refresh();
-        String keyword = view.getLaunchIntent().getStringExtra(SearchActivity.EXTRA_KEYWORD);
-        if (keyword != null) {
-            searchWord(keyword);
-        }
     }
 
     @Override
@@ -78,6 +74,11 @@ public class SearchFragmentPresenterImpl implements SearchFragmentPresenter {
             prefs().edit().remove(KEY_HISTORY).apply();
             refresh();
         });
+        // A keyword from the launching Intent is searched once the box is set up.
+        String keyword = view.getLaunchIntent().getStringExtra(SearchActivity.EXTRA_KEYWORD);
+        if (keyword != null) {
+            searchWord(keyword);
+        }
     }
 
     @Override

@@ -1,11 +1,14 @@
 package com.bridevik.shoppingguide.presenter.fpresenter;
 
+import com.bridevik.shoppingguide.adapter.GoodsListAdapter;
+import com.bridevik.shoppingguide.presenter.GoodsListLoader;
 import com.bridevik.shoppingguide.presenter.fpresenter.contract.RushBuyPresenter;
 import com.bridevik.shoppingguide.ui.fragment.contract.RushBuyView;
 
 public class RushBuyPresenterImpl implements RushBuyPresenter {
 
     private final RushBuyView view;
+    private GoodsListLoader loader;
 
     public RushBuyPresenterImpl(RushBuyView view) {
         this.view = view;
@@ -13,16 +16,22 @@ public class RushBuyPresenterImpl implements RushBuyPresenter {
 
     @Override
     public void init() {
-        // TODO phase 2
+        loader = new GoodsListLoader(view.getHostActivity(), view.getRecyclerGoodsList(),
+                new GoodsListAdapter(view.getHostActivity(), false));
+        loader.setQuery("/api/goods?sale=" + view.getIndicator().getId());
+        loader.setStateViews(view.getSwipeLayout(), view.getLoadingLayout(), view.getErrorLinearLayout(),
+                view.getErrorReloadButton(), view.getEmptyLayout());
     }
 
     @Override
     public void loadData(int code) {
-        // TODO phase 2
+        loader.load(code);
     }
 
     @Override
     public void setPosition(int position) {
-        // TODO phase 2
+        if (loader != null) {
+            loader.setPosition(position);
+        }
     }
 }

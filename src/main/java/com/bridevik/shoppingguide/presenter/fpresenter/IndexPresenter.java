@@ -1,7 +1,30 @@
 package com.bridevik.shoppingguide.presenter.fpresenter;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ArrayAdapter;
+
+import com.bridevik.shoppingguide.adapter.BaseChildFragmentAdapter;
 import com.bridevik.shoppingguide.model.db.Today_Classify;
+import com.bridevik.shoppingguide.network.ApiClient;
+import com.bridevik.shoppingguide.ui.activity.SearchActivity;
+import com.bridevik.shoppingguide.ui.fragment.IndexTodayCategoryFragment;
+import com.bridevik.shoppingguide.ui.fragment.IndexTodayNewsArrivalFragment;
+import com.bridevik.shoppingguide.ui.fragment.index.IndexTodayNewsFragment;
 import com.bridevik.shoppingguide.ui.fragment.view.IndexView;
+import com.bridevik.shoppingguide.ui.widget.HackyViewPager;
+import com.bridevik.shoppingguide.ui.widget.tablayout.TabIndicator;
+import com.bridevik.shoppingguide.util.intent.IntentUtil;
+import com.bridevik.shoppingguide.util.picload.PicLoadUtil;
+import com.dataoke.shoppingguide.app808425.R;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,26 +34,150 @@ public class IndexPresenter {
     public static List<Today_Classify> todayClassifyList = new ArrayList<>();
 
     private final IndexView view;
+    // loadTabs was asked for / the categories have arrived / the categories the pager shows
+    private boolean tabsWanted;
+    private boolean classifyLoaded;
+    private String shownTabs;
 
     public IndexPresenter(IndexView view) {
         this.view = view;
     }
 
     public void loadTitle() {
+        ApiClient.get("/api/title", new ApiClient.Callback() {
+            @Override
+            public void onSuccess(JSONObject data) {
+                PicLoadUtil.loadImage(view.getHostActivity(), data.optString("logo"), view.getTitleLogoImage());
+                JSONArray words = data.optJSONArray("hot_words");
+                List<String> list = new ArrayList<>();
+                for (int i = 0; words != null && i < words.length(); i++) {
+                    list.add(words.optString(i));
+                }
+                view.getTitleDescText().setText(TextUtils.join("  ", list));
+            }
+
+            @Override
+            public void onFailure(String message) {
+            }
+        });
     }
 
     public void loadClassify() {
+        ApiClient.get("/api/classify", new ApiClient.Callback() {
+            @Override
+            public void onSuccess(JSONObject data) {
+                todayClassifyList.clear();
+                todayClassifyList.addAll(Today_Classify.listFromJson(data.optJSONArray("list")));
+                classifyLoaded = true;
+                view.getLinearErrorReload().setVisibility(View.GONE);
+                if (tabsWanted) {
+                    buildTabs();
+                }
+            }
+
+            @Override
+            public void onFailure(String message) {
+                View error = view.getLinearErrorReload();
+                error.setVisibility(View.VISIBLE);
+                error.findViewById(R.id.btn_error_reload).setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        loadClassify();
+                    }
+                });
+            }
+        });
     }
 
     public void loadTabs() {
+        tabsWanted = true;
+        if (classifyLoaded) {
+            buildTabs();
+        }
+    }
+
+    private void buildTabs() {
+        List<String> titles = titles();
+        String key = titles.toString();
+        for (Today_Classify c : todayClassifyList) {
+            key += c.getCid() + ",";
+        }
+        if (key.equals(shownTabs)) {
+            return;
+        }
+        shownTabs = key;
+        List<Fragment> pages = new ArrayList<>();
+        List<TabIndicator> tabs = new ArrayList<>();
+        pages.add(IndexTodayNewsArrivalFragment.newInstance(titles.get(0), view.getFragment()));
+        for (Today_Classify c : todayClassifyList) {
+            pages.add(IndexTodayCategoryFragment.newInstance(c.getName(), c.getCid()));
+        }
+        for (String title : titles) {
+            TabIndicator tab = new TabIndicator();
+            tab.setTitle(title);
+            tabs.add(tab);
+        }
+        // Pages are kept by position in the child fragment manager: drop the old ones first
+        HackyViewPager pager = view.getViewPager();
+        pager.setAdapter(null);
+        FragmentManager fm = view.getFragment().getChildFragmentManager();
+        FragmentTransaction transaction = fm.beginTransaction();
+        for (Fragment f : fm.getFragments()) {
+            transaction.remove(f);
+        }
+        transaction.commitNowAllowingStateLoss();
+        BaseChildFragmentAdapter adapter = new BaseChildFragmentAdapter(fm, view.getHostActivity());
+        adapter.setData(titles, pages);
+        pager.setAdapter(adapter);
+        view.getTabLayout().setViewPager(pager, tabs);
+        IndexTodayNewsFragment.jumpToPushPage();
+    }
+
+    private List<String> titles() {
+        List<String> titles = new ArrayList<>();
+        titles.add(view.getHostActivity().getString(R.string.today_featured));
+        for (Today_Classify c : todayClassifyList) {
+            titles.add(c.getName());
+        }
+        return titles;
     }
 
     public void loadFloatAd() {
+        ApiClient.get("/api/float_ad", new ApiClient.Callback() {
+            @Override
+            public void onSuccess(JSONObject data) {
+                final JSONObject ad = data.optJSONObject("ad");
+                if (ad == null) {
+                    return;
+                }
+                final Activity activity = view.getHostActivity();
+                PicLoadUtil.loadImage(activity, ad.optString("img_url"), view.getImageFloatContent());
+                view.getDragFloatView().setVisibility(View.VISIBLE);
+                view.getLinearFloatClose().setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        view.getDragFloatView().setVisibility(View.GONE);
+                    }
+                });
+                view.getImageFloatContent().setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        IntentUtil.openUrl(activity, ad.optString("link"));
+                    }
+                });
+            }
+
+            @Override
+            public void onFailure(String message) {
+            }
+        });
     }
 
     public void loadPopGrid() {
+        view.getGridView().setAdapter(new ArrayAdapter<>(view.getHostActivity(), R.layout.item_today_pop_grid, titles()));
     }
 
     public void toSearch() {
+        view.getHostActivity().startActivity(new Intent(view.getHostActivity(), SearchActivity.class));
     }
 }

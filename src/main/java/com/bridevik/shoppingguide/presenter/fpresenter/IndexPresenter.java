@@ -3,8 +3,6 @@ package com.bridevik.shoppingguide.presenter.fpresenter;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ArrayAdapter;
@@ -17,7 +15,6 @@ import com.bridevik.shoppingguide.ui.fragment.IndexTodayCategoryFragment;
 import com.bridevik.shoppingguide.ui.fragment.IndexTodayNewsArrivalFragment;
 import com.bridevik.shoppingguide.ui.fragment.index.IndexTodayNewsFragment;
 import com.bridevik.shoppingguide.ui.fragment.view.IndexView;
-import com.bridevik.shoppingguide.ui.widget.HackyViewPager;
 import com.bridevik.shoppingguide.ui.widget.tablayout.TabIndicator;
 import com.bridevik.shoppingguide.util.intent.IntentUtil;
 import com.bridevik.shoppingguide.util.picload.PicLoadUtil;
@@ -97,9 +94,10 @@ public class IndexPresenter {
     }
 
     private void buildTabs() {
+        final List<Today_Classify> list = new ArrayList<>(todayClassifyList);
         List<String> titles = titles();
         String key = titles.toString();
-        for (Today_Classify c : todayClassifyList) {
+        for (Today_Classify c : list) {
             key += c.getCid() + ",";
         }
         if (key.equals(shownTabs)) {
@@ -108,28 +106,24 @@ public class IndexPresenter {
         shownTabs = key;
         List<Fragment> pages = new ArrayList<>();
         List<TabIndicator> tabs = new ArrayList<>();
-        pages.add(IndexTodayNewsArrivalFragment.newInstance(titles.get(0), view.getFragment()));
-        for (Today_Classify c : todayClassifyList) {
-            pages.add(IndexTodayCategoryFragment.newInstance(c.getName(), c.getCid()));
-        }
-        for (String title : titles) {
+        for (int i = 0; i < titles.size(); i++) {
+            pages.add(i == 0 ? IndexTodayNewsArrivalFragment.newInstance(titles.get(0), view.getFragment())
+                    : IndexTodayCategoryFragment.newInstance(titles.get(i), list.get(i - 1).getCid()));
             TabIndicator tab = new TabIndicator();
-            tab.setTitle(title);
+            tab.setTitle(titles.get(i));
             tabs.add(tab);
         }
-        // Pages are kept by position in the child fragment manager: drop the old ones first
-        HackyViewPager pager = view.getViewPager();
-        pager.setAdapter(null);
-        FragmentManager fm = view.getFragment().getChildFragmentManager();
-        FragmentTransaction transaction = fm.beginTransaction();
-        for (Fragment f : fm.getFragments()) {
-            transaction.remove(f);
-        }
-        transaction.commitNowAllowingStateLoss();
-        BaseChildFragmentAdapter adapter = new BaseChildFragmentAdapter(fm, view.getHostActivity());
+        // The pager keeps its pages by item id: 精选 by -1, a category's page by its cid
+        BaseChildFragmentAdapter adapter = new BaseChildFragmentAdapter(
+                view.getFragment().getChildFragmentManager(), view.getHostActivity()) {
+            @Override
+            public long getItemId(int position) {
+                return position == 0 ? -1 : list.get(position - 1).getCid();
+            }
+        };
         adapter.setData(titles, pages);
-        pager.setAdapter(adapter);
-        view.getTabLayout().setViewPager(pager, tabs);
+        view.getViewPager().setAdapter(adapter);
+        view.getTabLayout().setViewPager(view.getViewPager(), tabs);
         IndexTodayNewsFragment.jumpToPushPage();
     }
 

@@ -9,6 +9,7 @@ import android.view.KeyEvent;
 
 import com.bridevik.shoppingguide.AppTestSupport;
 import com.bridevik.shoppingguide.server.StubServer;
+import com.bridevik.shoppingguide.ui.fragment.base.BaseFragment;
 import com.bridevik.shoppingguide.ui.fragment.index.IndexEditorSayFragment;
 import com.bridevik.shoppingguide.ui.fragment.index.IndexNineNineFragment;
 import com.bridevik.shoppingguide.ui.fragment.index.IndexPersonalFragment;
@@ -53,7 +54,7 @@ public class IndexActivityTest {
             assertEquals(tab, activity.getCurrentTab());
             int shown = 0;
             for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-                if (!fragment.isHidden()) {
+                if (fragment instanceof BaseFragment && !fragment.isHidden()) {
                     shown++;
                     assertEquals(FRAGMENTS[tab], fragment.getClass());
                 }

@@ -1,11 +1,18 @@
 package com.bridevik.shoppingguide.presenter.fpresenter;
 
+import android.app.Activity;
+
+import com.bridevik.shoppingguide.adapter.GoodsListAdapter;
+import com.bridevik.shoppingguide.network.ApiClient;
+import com.bridevik.shoppingguide.presenter.GoodsListLoader;
 import com.bridevik.shoppingguide.presenter.fpresenter.contract.CategoryPresenter;
+import com.bridevik.shoppingguide.ui.activity.NineNieActivity;
 import com.bridevik.shoppingguide.ui.fragment.contract.CategoryView;
 
 public class CategoryPresenterImpl implements CategoryPresenter {
 
     private final CategoryView view;
+    private GoodsListLoader loader;
 
     public CategoryPresenterImpl(CategoryView view) {
         this.view = view;
@@ -13,11 +20,28 @@ public class CategoryPresenterImpl implements CategoryPresenter {
 
     @Override
     public void loadData() {
-        // TODO phase 2
+        if (view.getRecyclerGoodsList().getAdapter() != null) {
+            loader.load(70001);
+            return;
+        }
+        Activity activity = view.getCurrentActivity();
+        boolean keyword = activity.getIntent().hasExtra(NineNieActivity.EXTRA_KEYWORD);
+        loader = new GoodsListLoader(activity, view.getRecyclerGoodsList(), new GoodsListAdapter(activity, true));
+        loader.setQuery("/api/goods?" + (keyword ? "keyword=" : "tag=") + ApiClient.encode(view.getCategoryTag()));
+        loader.setStateViews(view.getSwipeToLoadLayout(), null, view.getErrorLayout(), view.getErrorReloadButton(), null);
+        setFloatViews();
+        loader.load(70002);
     }
 
     @Override
     public void updatePosition(int position) {
-        // TODO phase 2
+        if (loader != null) {
+            setFloatViews();
+            loader.setPosition(position);
+        }
+    }
+
+    private void setFloatViews() {
+        loader.setFloatViews(view.getHeaderLayout(), view.getTitleView(), view.getSubtitleView(), view.getStatusLayout());
     }
 }

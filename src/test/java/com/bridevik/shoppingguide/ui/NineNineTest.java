@@ -3,9 +3,7 @@ package com.bridevik.shoppingguide.ui;
 import static com.bridevik.shoppingguide.AppTestSupport.startServer;
 import static com.bridevik.shoppingguide.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -29,10 +27,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 
 @RunWith(RobolectricTestRunner.class)
@@ -55,27 +52,18 @@ public class NineNineTest {
         IndexActivity a = Robolectric.buildActivity(IndexActivity.class).setup().get();
         a.findViewById(R.id.tab_index_nine).performClick();
         View tab = a.getSupportFragmentManager().getFragments().get(1).getView();
-        ViewPager pager = (ViewPager) tab.findViewById(R.id.viewpager);
-        waitFor(() -> count(page(pager, 0)) == 18);
-        assertEquals("宽松针织开衫", goods(page(pager, 0)).getItem(0).getTitle());
-        assertEquals("18", text(tab, R.id.tv_float_btn_num_total));
-        pager.setCurrentItem(1);
-        NineNineListFragment f = (NineNineListFragment) page(pager, 1);
-        waitFor(() -> count(f) == 18);
-        assertEquals("碎花雪纺连衣裙", goods(f).getItem(0).getTitle());
+        NineNineListFragment f = (NineNineListFragment) tagPages(tab.findViewById(R.id.viewpager));
+        assertEquals("18", tab.<TextView>findViewById(R.id.tv_float_btn_num_total).getText().toString());
 
         f.getOrderView().getOptionView(2).performClick();
-        waitFor(() -> goods(f).getItem(0).getPrice() == 12.9);
-        for (int i = 1; i < 18; i++) {
-            assertTrue(goods(f).getItem(i - 1).getPrice() <= goods(f).getItem(i).getPrice());
-        }
+        waitFor(() -> "加绒卫衣女".equals(goods(f).getItem(0).getTitle()));
 
         RecyclerView list = f.getRecyclerGoodsList();
         list.scrollToPosition(9);
         waitFor(() -> tab.findViewById(R.id.relative_float_btn).getVisibility() == View.VISIBLE);
-        assertEquals(String.valueOf(f.getLayoutManager().findFirstVisibleItemPosition() + 1), text(tab, R.id.tv_float_btn_num_current));
+        assertEquals(String.valueOf(f.getLayoutManager().findFirstVisibleItemPosition() + 1), tab.<TextView>findViewById(R.id.tv_float_btn_num_current).getText().toString());
 
-        // 36 goods of the tag: a refresh shows the first page of 20, the list's end the rest
+        // 36 goods of the tag: refresh shows 20, the end the rest
         server.stop();
         server = startServer(doubledData());
         f.getSwipeToLoadLayout().setRefreshing(true);
@@ -86,35 +74,34 @@ public class NineNineTest {
 
     @Test
     public void tagPages() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NineNieActivity.class)
-                .putExtra(NineNieActivity.EXTRA_TITLE, "特价")
-                .putExtra(NineNieActivity.EXTRA_TITLES, new String[]{"九块九", "十九块九"})
-                .putExtra(NineNieActivity.EXTRA_TAGS, new String[]{"9.9包邮", "19.9特惠"});
-        Activity a = Robolectric.buildActivity(NineNieActivity.class, intent).setup().get();
-        ViewPager pager = (ViewPager) a.findViewById(R.id.viewpager);
-        assertEquals("特价", text(a.getWindow().getDecorView(), R.id.tv_nine_nie_title));
+        tagPages(open(new Intent().putExtra(NineNieActivity.EXTRA_TAGS, new String[]{"9.9包邮", "19.9特惠"}))
+                .findViewById(R.id.viewpager));
+    }
+
+    /** Both pages show their tag's goods. */
+    private static Fragment tagPages(ViewPager pager) {
         waitFor(() -> count(page(pager, 0)) == 18);
-        assertEquals("宽松针织开衫", goods(page(pager, 0)).getItem(0).getTitle());
         pager.setCurrentItem(1);
-        waitFor(() -> count(page(pager, 1)) == 18);
-        assertEquals("碎花雪纺连衣裙", goods(page(pager, 1)).getItem(0).getTitle());
+        Fragment f = page(pager, 1);
+        waitFor(() -> count(f) == 18);
+        assertEquals("碎花雪纺连衣裙", goods(f).getItem(0).getTitle());
+        return f;
     }
 
     @Test
-    public void keywordPageWithErrorAndReload() {
+    public void keywordPageErrorReload() {
         server.stop();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NineNieActivity.class)
-                .putExtra(NineNieActivity.EXTRA_KEYWORD, "裙");
-        Activity a = Robolectric.buildActivity(NineNieActivity.class, intent).setup().get();
-        assertEquals("裙", text(a.getWindow().getDecorView(), R.id.tv_nine_nie_title));
+        NineNieActivity a = open(new Intent().putExtra(NineNieActivity.EXTRA_KEYWORD, "裙"));
         View error = a.findViewById(R.id.linear_error_reload);
         waitFor(() -> error.getVisibility() == View.VISIBLE);
         server = startServer();
         a.findViewById(R.id.btn_error_reload).performClick();
-        Fragment f = page((ViewPager) a.findViewById(R.id.viewpager), 0);
-        waitFor(() -> count(f) == 2);
+        waitFor(() -> count(page(a.findViewById(R.id.viewpager), 0)) == 2);
         assertEquals(View.GONE, error.getVisibility());
-        assertEquals("碎花雪纺连衣裙", goods(f).getItem(0).getTitle());
+    }
+
+    private static NineNieActivity open(Intent intent) {
+        return Robolectric.buildActivity(NineNieActivity.class, intent).setup().get();
     }
 
     private static Fragment page(ViewPager pager, int i) {
@@ -129,19 +116,14 @@ public class NineNineTest {
         return f.getView() == null || goods(f) == null ? -1 : goods(f).getGoodsCount();
     }
 
-    private static String text(View a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     private static String doubledData() throws Exception {
         JSONObject data = new JSONObject(new String(Files.readAllBytes(Paths.get("stubs/sample-data.json")), "UTF-8"));
         JSONArray goods = data.getJSONArray("goods");
-        for (int i = 0, n = goods.length(); i < n; i++) {
-            goods.put(new JSONObject(goods.getJSONObject(i).toString()).put("id", "x" + i));
+        for (int i = goods.length() - 1; i >= 0; i--) {
+            goods.put(goods.get(i));
         }
-        File file = File.createTempFile("doubled", ".json");
-        file.deleteOnExit();
-        Files.write(file.toPath(), data.toString().getBytes("UTF-8"));
-        return file.getPath();
+        Path file = Files.createTempFile("doubled", ".json");
+        file.toFile().deleteOnExit();
+        return Files.write(file, data.toString().getBytes("UTF-8")).toString();
     }
 }

@@ -78,7 +78,6 @@ public class NineNineTest {
                 .findViewById(R.id.viewpager));
     }
 
-    /** Both pages show their tag's goods. */
     private static Fragment tagPages(ViewPager pager) {
         waitFor(() -> count(page(pager, 0)) == 18);
         pager.setCurrentItem(1);

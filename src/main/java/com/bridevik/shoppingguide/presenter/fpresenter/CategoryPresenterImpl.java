@@ -29,19 +29,15 @@ public class CategoryPresenterImpl implements CategoryPresenter {
         loader = new GoodsListLoader(activity, view.getRecyclerGoodsList(), new GoodsListAdapter(activity, true));
         loader.setQuery("/api/goods?" + (keyword ? "keyword=" : "tag=") + ApiClient.encode(view.getCategoryTag()));
         loader.setStateViews(view.getSwipeToLoadLayout(), null, view.getErrorLayout(), view.getErrorReloadButton(), null);
-        setFloatViews();
+        updatePosition(0);
         loader.load(70002);
     }
 
     @Override
     public void updatePosition(int position) {
         if (loader != null) {
-            setFloatViews();
+            loader.setFloatViews(view.getHeaderLayout(), view.getTitleView(), view.getSubtitleView(), view.getStatusLayout());
             loader.setPosition(position);
         }
-    }
-
-    private void setFloatViews() {
-        loader.setFloatViews(view.getHeaderLayout(), view.getTitleView(), view.getSubtitleView(), view.getStatusLayout());
     }
 }

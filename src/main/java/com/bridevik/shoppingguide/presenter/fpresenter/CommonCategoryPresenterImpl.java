@@ -23,7 +23,7 @@ public class CommonCategoryPresenterImpl implements CommonCategoryPresenter {
         Activity activity = view.getCurrentActivity();
         loader = new GoodsListLoader(activity, view.getRecyclerGoodsList(), new GoodsListAdapter(activity, true));
         loader.setStateViews(view.getSwipeToLoadLayout(), view.getLoadingLayout(), view.getErrorLayout(), view.getErrorReloadButton(), null);
-        setFloatViews();
+        updatePosition(0);
         view.getOrderView().setOnOrderChangedListener(new GoodsListOrderByView.OnOrderChangedListener() {
             @Override
             public void onOrderChanged(int sort) {
@@ -35,9 +35,6 @@ public class CommonCategoryPresenterImpl implements CommonCategoryPresenter {
 
     @Override
     public void loadData(int code) {
-        if (loader == null) {
-            return;
-        }
         loader.setQuery("/api/goods?tag=" + ApiClient.encode(view.getCategoryTag()) + "&sort=" + view.getOrderView().getSort());
         loader.load(code == 70002 ? 70004 : code);
     }
@@ -46,12 +43,8 @@ public class CommonCategoryPresenterImpl implements CommonCategoryPresenter {
     public void updatePosition(int position) {
         if (loader != null) {
             // The float views are shared by the pages: point them at the shown one
-            setFloatViews();
+            loader.setFloatViews(view.getHeaderLayout(), view.getTitleView(), view.getSubtitleView(), view.getStatusLayout());
             loader.setPosition(position);
         }
-    }
-
-    private void setFloatViews() {
-        loader.setFloatViews(view.getHeaderLayout(), view.getTitleView(), view.getSubtitleView(), view.getStatusLayout());
     }
 }

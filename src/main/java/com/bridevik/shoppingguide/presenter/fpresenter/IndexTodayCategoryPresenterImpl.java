@@ -1,11 +1,23 @@
 package com.bridevik.shoppingguide.presenter.fpresenter;
 
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import com.bridevik.shoppingguide.adapter.GoodsListAdapter;
+import com.bridevik.shoppingguide.adapter.holder.TodayCategoryListHeader2VH;
+import com.bridevik.shoppingguide.network.ApiClient;
+import com.bridevik.shoppingguide.presenter.GoodsListLoader;
 import com.bridevik.shoppingguide.presenter.fpresenter.contract.IndexTodayCategoryPresenter;
 import com.bridevik.shoppingguide.ui.fragment.contract.IndexTodayCategoryView;
+import com.bridevik.shoppingguide.ui.widget.GoodsListOrderByView;
+import com.dataoke.shoppingguide.app808425.R;
 
 public class IndexTodayCategoryPresenterImpl implements IndexTodayCategoryPresenter {
 
     private final IndexTodayCategoryView view;
+    private GoodsListLoader loader;
+    private GoodsListOrderByView orderView;
 
     public IndexTodayCategoryPresenterImpl(IndexTodayCategoryView view) {
         this.view = view;
@@ -13,21 +25,32 @@ public class IndexTodayCategoryPresenterImpl implements IndexTodayCategoryPresen
 
     @Override
     public void prepareLoad() {
-        // TODO phase 2
+        Activity activity = view.getHostActivity();
+        GoodsListAdapter adapter = new GoodsListAdapter(activity, true);
+        View header = LayoutInflater.from(activity).inflate(R.layout.item_today_category_header, view.getRecyclerGoodsList(), false);
+        orderView = new TodayCategoryListHeader2VH(header, activity).orderView;
+        adapter.setHeaderView(header);
+        loader = new GoodsListLoader(activity, view.getRecyclerGoodsList(), adapter);
+        View empty = ((View) view.getErrorLayout().getParent()).findViewById(R.id.relative_empty_base);
+        loader.setStateViews(view.getSwipeToLoadLayout(), view.getLoadingLayout(), view.getErrorLayout(), view.getErrorReloadButton(), empty);
+        loader.setFloatViews(view.getNewsHeaderLayout(), view.getNewsFirstTextView(), view.getNewsSecondTextView(), view.getNewsFooterLayout());
     }
 
     @Override
     public void loadExtraData() {
-        // TODO phase 2
+        orderView.setOnOrderChangedListener(sort -> loadData(70004));
     }
 
     @Override
     public void loadData(int code) {
-        // TODO phase 2
+        loader.setQuery("/api/goods?cid=" + ApiClient.encode(view.getCategoryTag()) + "&sort=" + orderView.getSort());
+        loader.load(code);
     }
 
     @Override
     public void updateVisiblePosition(int position) {
-        // TODO phase 2
+        if (loader != null) {
+            loader.setPosition(position);
+        }
     }
 }

@@ -59,8 +59,10 @@ public class HomeListsTest {
                 && list.findViewById(R.id.banner_double_eleven).getVisibility() == View.VISIBLE);
         list.findViewById(R.id.img_new_double_eleven_banner).performClick();
         assertTrue(opened().endsWith("/page/goods?id=1035"));
-        list.findViewHolderForAdapterPosition(1).itemView.performClick();
-        assertTrue(opened().endsWith("id=" + goods(list).getItem(0).getId()));
+        list.scrollToPosition(3);
+        waitFor(() -> list.findViewHolderForAdapterPosition(3) != null);
+        list.findViewHolderForAdapterPosition(3).itemView.performClick();
+        assertTrue(opened().endsWith("id=" + goods(list).getItem(2).getId()));
         news.getSwipeToLoadLayout().setRefreshing(true);
         waitFor(() -> !news.getSwipeToLoadLayout().isRefreshing());
 

@@ -3,7 +3,6 @@ package com.bridevik.shoppingguide.presenter.fpresenter;
 import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.Button;
 
 import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.bigkoo.convenientbanner.a.a_2;
@@ -47,7 +46,7 @@ public class NewsArrivalPresenterImpl implements NewsArrivalPresenter {
         loader.setStateViews(view.getSwipeToLoadLayout(), null, view.getErrorReloadLayout(), null, null);
         loader.setFloatViews(view.getHeaderLayout(), view.getHeaderTitleView(), view.getHeaderSubtitleView(), view.getTipLinearLayout());
         // Reload re-initialises the home tab as well as this list
-        ((Button) view.getErrorReloadLayout().findViewById(R.id.btn_error_reload)).setOnClickListener(v -> {
+        view.getErrorReloadLayout().findViewById(R.id.btn_error_reload).setOnClickListener(v -> {
             view.resetHeader();
             loadData();
         });

@@ -17,6 +17,7 @@ import com.bridevik.shoppingguide.server.StubServer;
 import com.bridevik.shoppingguide.ui.activity.IndexActivity;
 import com.bridevik.shoppingguide.ui.activity.NineNieActivity;
 import com.bridevik.shoppingguide.ui.fragment.NineNineListFragment;
+import com.bridevik.shoppingguide.ui.fragment.index.IndexNineNineFragment;
 import com.dataoke.shoppingguide.app808425.R;
 
 import org.json.JSONArray;
@@ -51,7 +52,13 @@ public class NineNineTest {
     public void nineNineTab() throws Exception {
         IndexActivity a = Robolectric.buildActivity(IndexActivity.class).setup().get();
         a.findViewById(R.id.tab_index_nine).performClick();
-        View tab = a.getSupportFragmentManager().getFragments().get(1).getView();
+        View found = null;
+        for (Fragment fragment : a.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof IndexNineNineFragment) {
+                found = fragment.getView();
+            }
+        }
+        View tab = found;
         NineNineListFragment f = (NineNineListFragment) tagPages(tab.findViewById(R.id.viewpager));
         assertEquals("18", tab.<TextView>findViewById(R.id.tv_float_btn_num_total).getText().toString());
 

@@ -1,7 +1,28 @@
 package com.bridevik.shoppingguide.ui.fragment.index.ddq.presenter;
 
+import android.app.Activity;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import com.bigkoo.convenientbanner.ConvenientBanner;
+import com.bigkoo.convenientbanner.a.a_2;
+import com.bridevik.shoppingguide.adapter.BaseChildFragmentAdapter;
+import com.bridevik.shoppingguide.adapter.holder.DdqBannerHolder;
+import com.bridevik.shoppingguide.model.RushBuyBannerBean;
+import com.bridevik.shoppingguide.network.ApiClient;
+import com.bridevik.shoppingguide.ui.fragment.SnapUpListFragment;
 import com.bridevik.shoppingguide.ui.fragment.index.ddq.presenter.IIndexDdqPresenter;
 import com.bridevik.shoppingguide.ui.fragment.index.ddq.IIndexDdqView;
+import com.bridevik.shoppingguide.ui.widget.recycler.RecyclerIndicatorView;
+import com.bridevik.shoppingguide.util.intent.IntentUtil;
+import com.dataoke.shoppingguide.app808425.R;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
 
 public class IndexDdqPresenter implements IIndexDdqPresenter {
 
@@ -13,6 +34,80 @@ public class IndexDdqPresenter implements IIndexDdqPresenter {
 
     @Override
     public void loadData() {
-        // TODO phase 2
+        view.getLoadingView().setVisibility(View.VISIBLE);
+        view.getErrorReloadView().setVisibility(View.GONE);
+        view.getBtnErrorReload().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                loadData();
+            }
+        });
+        final FragmentManager fm = view.getFragment().getChildFragmentManager();
+        ApiClient.get("/api/rounds", new ApiClient.Callback() {
+            @Override
+            public void onSuccess(JSONObject data) {
+                if (!fm.isDestroyed()) {
+                    view.getLoadingView().setVisibility(View.GONE);
+                    showRounds(data, fm, view.getCurrentActivity(), view.getIndicatorView(), view.getViewPager());
+                }
+            }
+
+            @Override
+            public void onFailure(String message) {
+                if (!fm.isDestroyed()) {
+                    view.getLoadingView().setVisibility(View.GONE);
+                    view.getErrorReloadView().setVisibility(View.VISIBLE);
+                }
+            }
+        });
+        loadBanner();
+    }
+
+    /**
+     * One SnapUpListFragment page per round, titled in the indicator; SnapUpNewActivity uses it too.
+     */
+    public static void showRounds(JSONObject data, FragmentManager fm, Activity activity,
+                                  RecyclerIndicatorView indicator, ViewPager pager) {
+        JSONArray rounds = data.optJSONArray("list");
+        List<String> titles = new ArrayList<>();
+        List<SnapUpListFragment> pages = new ArrayList<>();
+        for (int i = 0; rounds != null && i < rounds.length(); i++) {
+            titles.add(rounds.optJSONObject(i).optString("title"));
+            pages.add(SnapUpListFragment.newInstance(rounds.optJSONObject(i).optInt("id")));
+        }
+        BaseChildFragmentAdapter adapter = new BaseChildFragmentAdapter(fm, activity);
+        adapter.setData(titles, pages);
+        pager.setAdapter(adapter);
+        indicator.setData(titles);
+        indicator.setViewPager(pager);
+    }
+
+    private void loadBanner() {
+        final ConvenientBanner<RushBuyBannerBean> banner =
+                (ConvenientBanner<RushBuyBannerBean>) view.getFragment().getView().findViewById(R.id.banner_ddq);
+        ApiClient.get("/api/banners?type=ddq", new ApiClient.Callback() {
+            @Override
+            public void onSuccess(JSONObject data) {
+                final List<RushBuyBannerBean> list = RushBuyBannerBean.listFromJson(data.optJSONArray("list"));
+                banner.a(new a_2() {
+                    @Override
+                    public Object a() {
+                        DdqBannerHolder holder = new DdqBannerHolder();
+                        holder.setOnItemClickListener(new DdqBannerHolder.OnBannerClickListener() {
+                            @Override
+                            public void onItemClick(View v, int position) {
+                                IntentUtil.openUrl(view.getCurrentActivity(), list.get(position).getLink());
+                            }
+                        });
+                        return holder;
+                    }
+                }, list);
+                banner.setVisibility(list.isEmpty() ? View.GONE : View.VISIBLE);
+            }
+
+            @Override
+            public void onFailure(String message) {
+            }
+        });
     }
 }

@@ -1,0 +1,111 @@
+package com.bridevik.shoppingguide.ui;
+
+import static com.bridevik.shoppingguide.AppTestSupport.startServer;
+import static com.bridevik.shoppingguide.AppTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.bridevik.shoppingguide.server.StubServer;
+import com.bridevik.shoppingguide.ui.activity.IndexActivity;
+import com.bridevik.shoppingguide.ui.activity.SnapUpNewActivity;
+import com.bridevik.shoppingguide.ui.fragment.SnapUpListFragment;
+import com.bridevik.shoppingguide.ui.fragment.index.ddq.IndexDdqNewFragment;
+import com.dataoke.shoppingguide.app808425.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.nio.file.Files;
+
+@RunWith(RobolectricTestRunner.class)
+public class SnapUpTest {
+
+    private StubServer server;
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    private static SnapUpListFragment page(ViewPager pager) {
+        return (SnapUpListFragment) ((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem());
+    }
+
+    private static RecyclerView list(ViewPager pager, int items) {
+        RecyclerView list = page(pager).getRecyclerGoodsList();
+        waitFor(() -> list != null && list.getAdapter().getItemCount() == items && list.getChildCount() > 0);
+        return list;
+    }
+
+    @Test
+    public void ddqTabReloadsShowsRoundsAndOpensGoods() {
+        server = startServer();
+        IndexActivity activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        server.stop();
+        activity.findViewById(R.id.tab_index_ddq).performClick();
+        IndexDdqNewFragment tab = (IndexDdqNewFragment) activity.getSupportFragmentManager().getFragments().get(1);
+        ViewPager pager = tab.getViewPager();
+        waitFor(() -> tab.getErrorReloadView().getVisibility() == View.VISIBLE);
+        server = startServer();
+        tab.getBtnErrorReload().performClick();
+        waitFor(() -> pager.getAdapter() != null && tab.getIndicatorView().getChildCount() == 3);
+        assertEquals("08:00", ((TextView) tab.getIndicatorView().getChildAt(0)).getText());
+        list(pager, 5);
+        tab.getIndicatorView().getChildAt(1).performClick();
+        assertEquals(1, pager.getCurrentItem());
+        RecyclerView hot = list(pager, 5).getChildAt(0).findViewById(R.id.item_recycler_ddq_module);
+        waitFor(() -> hot.getChildCount() == 3);
+        hot.getChildAt(0).performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, intent.getAction());
+        assertTrue(intent.getDataString().endsWith("/page/goods?id=1021"));
+        View banner = tab.getView().findViewById(R.id.banner_ddq);
+        waitFor(() -> banner.getVisibility() == View.VISIBLE && banner.findViewById(R.id.img_ddq_banner) != null);
+        banner.findViewById(R.id.img_ddq_banner).performClick();
+        assertTrue(shadowOf(activity).getNextStartedActivity().getDataString().endsWith("/page/goods?id=1006"));
+    }
+
+    @Test
+    public void snapUpScreenPagesEmptyRoundAndReload() throws Exception {
+        StringBuilder goods = new StringBuilder("{\"id\":\"4000\",\"round\":3}");
+        for (int i = 0; i < 21; i++) {
+            goods.append(",{\"id\":\"").append(3000 + i).append("\",\"round\":1,\"hot\":").append(i < 2).append("}");
+        }
+        File data = File.createTempFile("snap", ".json");
+        Files.write(data.toPath(), ("{\"rounds\":[{\"id\":1,\"title\":\"A\"},{\"id\":2,\"title\":\"B\"},"
+                + "{\"id\":3,\"title\":\"C\"}],\"goods\":[" + goods + "]}").getBytes("UTF-8"));
+        server = startServer(data.getPath());
+        SnapUpNewActivity activity = Robolectric.buildActivity(SnapUpNewActivity.class, new Intent()).setup().get();
+        ViewPager pager = activity.findViewById(R.id.viewpager);
+        RecyclerView rounds = activity.findViewById(R.id.recycler_indicator);
+        waitFor(() -> rounds.getChildCount() == 3);
+        RecyclerView list = list(pager, 21);
+        assertEquals("本场共21件商品", activity.getTipTextView().getText().toString());
+        assertEquals("热门2件", activity.getSubTipTextView().getText().toString());
+        list.scrollToPosition(20);
+        waitFor(() -> list.getAdapter().getItemCount() == 22);
+        rounds.getChildAt(1).performClick();
+        waitFor(() -> page(pager).getEmptyLayout() != null && page(pager).getEmptyLayout().isShown());
+        assertTrue(activity.getEmptyLinearLayout().isShown());
+        server.stop();
+        rounds.getChildAt(2).performClick();
+        waitFor(() -> page(pager).getErrorLinearLayout() != null && page(pager).getErrorLinearLayout().isShown());
+        server = startServer(data.getPath());
+        page(pager).getErrorReloadButton().performClick();
+        list(pager, 2);
+        assertTrue(activity.getTipRelativeLayout().isShown());
+    }
+}

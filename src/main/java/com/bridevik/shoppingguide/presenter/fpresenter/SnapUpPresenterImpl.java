@@ -20,8 +20,7 @@ public class SnapUpPresenterImpl implements SnapUpPresenter {
 
     private final SnapUpView view;
     private GoodsListLoader loader;
-    /** The round's goods count once its first page is in; -1 before. */
-    private int total = -1;
+    private int total = -1; // -1 until the first page is in
     private int hot;
 
     public SnapUpPresenterImpl(SnapUpView view) {
@@ -30,26 +29,22 @@ public class SnapUpPresenterImpl implements SnapUpPresenter {
 
     @Override
     public void init() {
-        final Activity activity = view.getHostActivity();
-        final GoodsListAdapter adapter = new GoodsListAdapter(activity, false);
+        Activity activity = view.getHostActivity();
+        GoodsListAdapter adapter = new GoodsListAdapter(activity, false);
         loader = new GoodsListLoader(activity, view.getRecyclerGoodsList(), adapter);
         loader.setQuery("/api/goods?round=" + view.getCid());
         loader.setStateViews(view.getSwipeLayout(), view.getLoadingLayout(), view.getErrorLinearLayout(),
                 view.getErrorReloadButton(), view.getEmptyLayout());
-        loader.setListener(new GoodsListLoader.Listener() {
-            @Override
-            public void onPageLoaded(JSONObject data, int page) {
-                if (page == 1) {
-                    total = data.optInt("total");
-                    showTips();
-                    loadHotModule(activity, adapter);
-                }
+        loader.setListener((data, page) -> {
+            if (page == 1) {
+                total = data.optInt("total");
+                showTips();
+                loadHotModule(activity, adapter);
             }
         });
     }
 
-    // The hot goods module heads the list; ModulesEmptyVH stands in when it has none.
-    private void loadHotModule(final Activity activity, final GoodsListAdapter adapter) {
+    private void loadHotModule(Activity activity, GoodsListAdapter adapter) {
         ApiClient.get("/api/ddq_hot?round=" + view.getCid(), new ApiClient.Callback() {
             @Override
             public void onSuccess(JSONObject data) {
@@ -57,16 +52,15 @@ public class SnapUpPresenterImpl implements SnapUpPresenter {
                     return;
                 }
                 DdqNewListBean bean = DdqNewListBean.fromJson(data);
-                boolean empty = bean.getList().isEmpty();
-                View item = LayoutInflater.from(activity).inflate(empty ? R.layout.item_ddq_module_empty
+                hot = bean.getList().size();
+                View item = LayoutInflater.from(activity).inflate(hot == 0 ? R.layout.item_ddq_module_empty
                         : R.layout.item_ddq_module_hot, view.getRecyclerGoodsList(), false);
-                if (empty) {
+                if (hot == 0) {
                     new ModulesEmptyVH(item, activity);
                 } else {
                     new ModuleHotVH(item, activity).setData(bean);
                 }
                 adapter.setHeaderView(item);
-                hot = bean.getList().size();
                 showTips();
             }
 
@@ -76,16 +70,14 @@ public class SnapUpPresenterImpl implements SnapUpPresenter {
         });
     }
 
-    // Tip views exist only while SnapUpNewActivity hosts the list.
+    // Tip views exist only in SnapUpNewActivity
     private void showTips() {
-        if (total < 0 || view.getTipTextView() == null) {
-            return;
+        if (total >= 0 && view.getTipTextView() != null) {
+            view.getTipTextView().setText("本场共" + total + "件商品");
+            view.getSubTipTextView().setText("  热门" + hot + "件");
+            view.getTipRelativeLayout().setVisibility(total > 0 ? View.VISIBLE : View.GONE);
+            view.getEmptyLinearLayout().setVisibility(total > 0 ? View.GONE : View.VISIBLE);
         }
-        Activity activity = view.getHostActivity();
-        view.getTipTextView().setText(activity.getString(R.string.snap_up_tip, total));
-        view.getSubTipTextView().setText(activity.getString(R.string.snap_up_sub_tip, hot));
-        view.getTipRelativeLayout().setVisibility(total > 0 ? View.VISIBLE : View.GONE);
-        view.getEmptyLinearLayout().setVisibility(total > 0 ? View.GONE : View.VISIBLE);
     }
 
     @Override

@@ -5,19 +5,14 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bridevik.shoppingguide.model.DdqNewListBean;
 import com.bridevik.shoppingguide.util.picload.PicLoadUtil;
 import com.dataoke.shoppingguide.app808425.R;
 
-import java.math.BigDecimal;
 import java.util.List;
 
-/**
- * 咚咚抢 hot goods: picture, title and price in a three-column grid.
- */
 public class RecHotNewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public interface OnItemClickListener {
@@ -48,16 +43,12 @@ public class RecHotNewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        final RecyclerView.ViewHolder holder = new RecyclerView.ViewHolder(LayoutInflater.from(context)
+        RecyclerView.ViewHolder holder = new RecyclerView.ViewHolder(LayoutInflater.from(context)
                 .inflate(R.layout.item_ddq_hot_goods, parent, false)) {
         };
-        holder.itemView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                int position = holder.getAdapterPosition();
-                if (listener != null && position != RecyclerView.NO_POSITION) {
-                    listener.onItemClick(v, position);
-                }
+        holder.itemView.setOnClickListener(v -> {
+            if (listener != null && holder.getAdapterPosition() >= 0) {
+                listener.onItemClick(v, holder.getAdapterPosition());
             }
         });
         return holder;
@@ -68,9 +59,8 @@ public class RecHotNewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         DdqNewListBean.ListBean item = list.get(position);
         View view = holder.itemView;
         ((TextView) view.findViewById(R.id.item_hot_title)).setText(item.getTitle());
-        ((TextView) view.findViewById(R.id.item_hot_price)).setText("¥"
-                + new BigDecimal(String.valueOf(item.getPrice())).stripTrailingZeros().toPlainString());
-        PicLoadUtil.loadImage(context, item.getPic(), (ImageView) view.findViewById(R.id.item_hot_image));
+        ((TextView) view.findViewById(R.id.item_hot_price)).setText("¥" + item.getPrice());
+        PicLoadUtil.loadImage(context, item.getPic(), view.findViewById(R.id.item_hot_image));
     }
 
     @Override

@@ -6,7 +6,6 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import com.bigkoo.convenientbanner.ConvenientBanner;
-import com.bigkoo.convenientbanner.a.a_2;
 import com.bridevik.shoppingguide.adapter.BaseChildFragmentAdapter;
 import com.bridevik.shoppingguide.adapter.holder.DdqBannerHolder;
 import com.bridevik.shoppingguide.model.RushBuyBannerBean;
@@ -36,13 +35,8 @@ public class IndexDdqPresenter implements IIndexDdqPresenter {
     public void loadData() {
         view.getLoadingView().setVisibility(View.VISIBLE);
         view.getErrorReloadView().setVisibility(View.GONE);
-        view.getBtnErrorReload().setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                loadData();
-            }
-        });
-        final FragmentManager fm = view.getFragment().getChildFragmentManager();
+        view.getBtnErrorReload().setOnClickListener(v -> loadData());
+        FragmentManager fm = view.getFragment().getChildFragmentManager();
         ApiClient.get("/api/rounds", new ApiClient.Callback() {
             @Override
             public void onSuccess(JSONObject data) {
@@ -63,9 +57,7 @@ public class IndexDdqPresenter implements IIndexDdqPresenter {
         loadBanner();
     }
 
-    /**
-     * One SnapUpListFragment page per round, titled in the indicator; SnapUpNewActivity uses it too.
-     */
+    // Also for SnapUpNewActivity
     public static void showRounds(JSONObject data, FragmentManager fm, Activity activity,
                                   RecyclerIndicatorView indicator, ViewPager pager) {
         JSONArray rounds = data.optJSONArray("list");
@@ -83,24 +75,15 @@ public class IndexDdqPresenter implements IIndexDdqPresenter {
     }
 
     private void loadBanner() {
-        final ConvenientBanner<RushBuyBannerBean> banner =
-                (ConvenientBanner<RushBuyBannerBean>) view.getFragment().getView().findViewById(R.id.banner_ddq);
+        ConvenientBanner banner = view.getFragment().getView().findViewById(R.id.banner_ddq);
         ApiClient.get("/api/banners?type=ddq", new ApiClient.Callback() {
             @Override
             public void onSuccess(JSONObject data) {
-                final List<RushBuyBannerBean> list = RushBuyBannerBean.listFromJson(data.optJSONArray("list"));
-                banner.a(new a_2() {
-                    @Override
-                    public Object a() {
-                        DdqBannerHolder holder = new DdqBannerHolder();
-                        holder.setOnItemClickListener(new DdqBannerHolder.OnBannerClickListener() {
-                            @Override
-                            public void onItemClick(View v, int position) {
-                                IntentUtil.openUrl(view.getCurrentActivity(), list.get(position).getLink());
-                            }
-                        });
-                        return holder;
-                    }
+                List<RushBuyBannerBean> list = RushBuyBannerBean.listFromJson(data.optJSONArray("list"));
+                banner.a(() -> {
+                    DdqBannerHolder holder = new DdqBannerHolder();
+                    holder.setOnItemClickListener((v, i) -> IntentUtil.openUrl(view.getCurrentActivity(), list.get(i).getLink()));
+                    return holder;
                 }, list);
                 banner.setVisibility(list.isEmpty() ? View.GONE : View.VISIBLE);
             }

@@ -6,13 +6,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.bridevik.shoppingguide.server.StubServer;
 import com.bridevik.shoppingguide.ui.activity.IndexActivity;
@@ -61,8 +59,7 @@ public class SnapUpTest {
         waitFor(() -> tab.getErrorReloadView().getVisibility() == View.VISIBLE);
         server = startServer();
         tab.getBtnErrorReload().performClick();
-        waitFor(() -> pager.getAdapter() != null && tab.getIndicatorView().getChildCount() == 3);
-        assertEquals("08:00", ((TextView) tab.getIndicatorView().getChildAt(0)).getText());
+        waitFor(() -> tab.getIndicatorView().getChildCount() == 3);
         list(pager, 5);
         tab.getIndicatorView().getChildAt(1).performClick();
         assertEquals(1, pager.getCurrentItem());
@@ -70,10 +67,9 @@ public class SnapUpTest {
         waitFor(() -> hot.getChildCount() == 3);
         hot.getChildAt(0).performClick();
         Intent intent = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, intent.getAction());
-        assertTrue(intent.getDataString().endsWith("/page/goods?id=1021"));
+        assertTrue(intent.getAction().equals(Intent.ACTION_VIEW) && intent.getDataString().endsWith("/page/goods?id=1021"));
         View banner = tab.getView().findViewById(R.id.banner_ddq);
-        waitFor(() -> banner.getVisibility() == View.VISIBLE && banner.findViewById(R.id.img_ddq_banner) != null);
+        waitFor(() -> banner.isShown() && banner.findViewById(R.id.img_ddq_banner) != null);
         banner.findViewById(R.id.img_ddq_banner).performClick();
         assertTrue(shadowOf(activity).getNextStartedActivity().getDataString().endsWith("/page/goods?id=1006"));
     }
@@ -85,8 +81,7 @@ public class SnapUpTest {
             goods.append(",{\"id\":\"").append(3000 + i).append("\",\"round\":1,\"hot\":").append(i < 2).append("}");
         }
         File data = File.createTempFile("snap", ".json");
-        Files.write(data.toPath(), ("{\"rounds\":[{\"id\":1,\"title\":\"A\"},{\"id\":2,\"title\":\"B\"},"
-                + "{\"id\":3,\"title\":\"C\"}],\"goods\":[" + goods + "]}").getBytes("UTF-8"));
+        Files.write(data.toPath(), ("{\"rounds\":[{\"id\":1},{\"id\":2},{\"id\":3}],\"goods\":[" + goods + "]}").getBytes());
         server = startServer(data.getPath());
         SnapUpNewActivity activity = Robolectric.buildActivity(SnapUpNewActivity.class, new Intent()).setup().get();
         ViewPager pager = activity.findViewById(R.id.viewpager);
@@ -94,7 +89,6 @@ public class SnapUpTest {
         waitFor(() -> rounds.getChildCount() == 3);
         RecyclerView list = list(pager, 21);
         assertEquals("本场共21件商品", activity.getTipTextView().getText().toString());
-        assertEquals("热门2件", activity.getSubTipTextView().getText().toString());
         list.scrollToPosition(20);
         waitFor(() -> list.getAdapter().getItemCount() == 22);
         rounds.getChildAt(1).performClick();

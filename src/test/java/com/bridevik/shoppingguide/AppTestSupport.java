@@ -3,6 +3,8 @@ package com.bridevik.shoppingguide;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 
 import com.bridevik.shoppingguide.network.ApiClient;
 import com.bridevik.shoppingguide.server.StubServer;
@@ -30,6 +32,16 @@ public final class AppTestSupport {
 
     public static StubServer startServer() {
         return startServer("stubs/sample-data.json");
+    }
+
+    /** The activity's fragment of that class (Glide adds fragments of its own beside the tabs). */
+    public static <T> T fragment(FragmentActivity activity, Class<T> type) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
     }
 
     /** Runs the main looper until the condition holds, failing after ten seconds. */

@@ -11,6 +11,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.bridevik.shoppingguide.AppTestSupport;
 import com.bridevik.shoppingguide.adapter.BaseChildFragmentAdapter;
 import com.bridevik.shoppingguide.adapter.GoodsListAdapter;
 import com.bridevik.shoppingguide.server.StubServer;
@@ -52,13 +53,7 @@ public class NineNineTest {
     public void nineNineTab() throws Exception {
         IndexActivity a = Robolectric.buildActivity(IndexActivity.class).setup().get();
         a.findViewById(R.id.tab_index_nine).performClick();
-        View found = null;
-        for (Fragment fragment : a.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof IndexNineNineFragment) {
-                found = fragment.getView();
-            }
-        }
-        View tab = found;
+        View tab = AppTestSupport.fragment(a, IndexNineNineFragment.class).getView();
         NineNineListFragment f = (NineNineListFragment) tagPages(tab.findViewById(R.id.viewpager));
         assertEquals("18", tab.<TextView>findViewById(R.id.tv_float_btn_num_total).getText().toString());
 

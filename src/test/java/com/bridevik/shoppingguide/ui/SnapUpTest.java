@@ -12,6 +12,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.bridevik.shoppingguide.AppTestSupport;
 import com.bridevik.shoppingguide.server.StubServer;
 import com.bridevik.shoppingguide.ui.activity.IndexActivity;
 import com.bridevik.shoppingguide.ui.activity.SnapUpNewActivity;
@@ -54,7 +55,7 @@ public class SnapUpTest {
         IndexActivity activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
         server.stop();
         activity.findViewById(R.id.tab_index_ddq).performClick();
-        IndexDdqNewFragment tab = (IndexDdqNewFragment) activity.getSupportFragmentManager().getFragments().get(1);
+        IndexDdqNewFragment tab = AppTestSupport.fragment(activity, IndexDdqNewFragment.class);
         ViewPager pager = tab.getViewPager();
         waitFor(() -> tab.getErrorReloadView().getVisibility() == View.VISIBLE);
         server = startServer();

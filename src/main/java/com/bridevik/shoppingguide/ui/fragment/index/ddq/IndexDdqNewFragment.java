@@ -176,7 +176,6 @@ public class IndexDdqNewFragment extends BaseFragment implements
         //APPBAR
         appBarLayout = (AppBarLayout)
                 rootView.findViewById(R.id.app_bar_layout);
-        ButterKnife.bind(this, rootView);
     }
 
     @Override

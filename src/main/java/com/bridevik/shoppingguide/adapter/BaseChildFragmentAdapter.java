@@ -13,13 +13,11 @@ import java.util.List;
  */
 public class BaseChildFragmentAdapter extends FragmentPagerAdapter {
 
-    private final Activity activity;
     private List<String> titles = new ArrayList<>();
     private List<? extends Fragment> fragments = new ArrayList<>();
 
     public BaseChildFragmentAdapter(FragmentManager fm, Activity activity) {
         super(fm);
-        this.activity = activity;
     }
 
     public void setData(List<String> titles, List<? extends Fragment> fragments) {

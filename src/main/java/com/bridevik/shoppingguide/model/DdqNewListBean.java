@@ -1,7 +1,5 @@
 package com.bridevik.shoppingguide.model;
 
-import com.bridevik.shoppingguide.network.ApiClient;
-
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -36,35 +34,12 @@ public class DdqNewListBean {
         return bean;
     }
 
-    public static class ListBean {
-
-        private String id;
-        private String title;
-        private String pic;
-        private double price;
-
-        public String getId() {
-            return id;
-        }
-
-        public String getTitle() {
-            return title;
-        }
-
-        public String getPic() {
-            return pic;
-        }
-
-        public double getPrice() {
-            return price;
-        }
+    /** A hot goods item of the module. */
+    public static class ListBean extends GoodsBean {
 
         public static ListBean fromJson(JSONObject json) {
             ListBean bean = new ListBean();
-            bean.id = json.optString("id");
-            bean.title = json.optString("title");
-            bean.pic = ApiClient.url(json.optString("pic"));
-            bean.price = json.optDouble("price", 0);
+            bean.read(json);
             return bean;
         }
     }

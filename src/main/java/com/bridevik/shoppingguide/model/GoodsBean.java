@@ -46,13 +46,17 @@ public class GoodsBean {
 
     public static GoodsBean fromJson(JSONObject json) {
         GoodsBean goods = new GoodsBean();
-        goods.id = json.optString("id");
-        goods.title = json.optString("title");
-        goods.pic = ApiClient.url(json.optString("pic"));
-        goods.price = json.optDouble("price", 0);
-        goods.originalPrice = json.optDouble("original_price", 0);
-        goods.sales = json.optInt("sales");
+        goods.read(json);
         return goods;
+    }
+
+    void read(JSONObject json) {
+        id = json.optString("id");
+        title = json.optString("title");
+        pic = ApiClient.url(json.optString("pic"));
+        price = json.optDouble("price", 0);
+        originalPrice = json.optDouble("original_price", 0);
+        sales = json.optInt("sales");
     }
 
     public static List<GoodsBean> listFromJson(JSONArray array) {

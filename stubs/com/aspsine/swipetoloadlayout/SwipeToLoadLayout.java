@@ -10,7 +10,8 @@ import android.view.ViewGroup;
 
 /**
  * Wraps the child with id swipe_target, which fills the layout. Pulling down while the target
- * cannot scroll up starts a refresh; pulling up while it cannot scroll down starts a load-more.
+ * cannot scroll up starts a refresh; pulling up while it cannot scroll down starts a load-more,
+ * where a load-more listener is set.
  * During a pull the target is offset by the drag distance; on release it springs back.
  */
 public class SwipeToLoadLayout extends ViewGroup {
@@ -173,18 +174,16 @@ public class SwipeToLoadLayout extends ViewGroup {
         }
     }
 
-    /** True starts a load-more as a pull up would (only while load-more is enabled); false ends it. */
+    /** True starts a load-more as a pull up would (only while load-more is enabled and a listener can end it); false ends it. */
     public void setLoadingMore(boolean loadingMore) {
         if (!loadingMore) {
             this.loadingMore = false;
             return;
         }
-        if (this.loadingMore || !loadMoreEnabled) {
+        if (this.loadingMore || !loadMoreEnabled || onLoadMoreListener == null) {
             return;
         }
         this.loadingMore = true;
-        if (onLoadMoreListener != null) {
-            onLoadMoreListener.e_();
-        }
+        onLoadMoreListener.e_();
     }
 }

@@ -8,7 +8,9 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -59,6 +61,14 @@ public class EditorSayPersonalTest {
         return next[0];
     }
 
+    /** A finger drags the view by dy pixels and lets go. */
+    private static void pull(View view, float dy) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 500, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, 500 + dy, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 500 + dy, 0));
+    }
+
     private static String text(TextView view) {
         return view.getText().toString();
     }
@@ -73,6 +83,9 @@ public class EditorSayPersonalTest {
         assertEquals(1, web.getReloadInvocations());
         web.getWebViewClient().onPageFinished(view.getWebView(), web.getLastLoadedUrl());
         assertFalse(view.getSwipeToLoadLayout().isRefreshing());
+        pull(view.getSwipeToLoadLayout(), -400);
+        pull(view.getSwipeToLoadLayout(), 400);
+        assertEquals(2, web.getReloadInvocations());
 
         web.getWebViewClient().onReceivedError(view.getWebView(), -2, "unreachable", web.getLastLoadedUrl());
         assertEquals(View.VISIBLE, view.getLinearErrorReload().getVisibility());

@@ -87,7 +87,8 @@ public class HomeTabTest {
         waitFor(() -> error.getVisibility() == View.VISIBLE);
         server = startServer("src/test/resources/second-data.json");
         error.findViewById(R.id.btn_error_reload).performClick();
-        waitFor(() -> error.getVisibility() == View.GONE && home.getTabLayout().getTabCount() == 3);
+        waitFor(() -> error.getVisibility() == View.GONE && home.getTabLayout().getTabCount() == 3
+                && home.getTitleDescText().getText().toString().equals("图书  绿植") && home.getDragFloatView().isShown());
         assertEquals(2, home.getViewPager().getCurrentItem());
         home.getActivity().findViewById(R.id.linear_today_deploy).performClick();
         assertEquals("精选 图书 绿植 ", tabs(home));

@@ -79,7 +79,9 @@ public class IndexPresenter {
                 error.findViewById(R.id.btn_error_reload).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        loadTitle();
                         loadClassify();
+                        loadFloatAd();
                     }
                 });
             }

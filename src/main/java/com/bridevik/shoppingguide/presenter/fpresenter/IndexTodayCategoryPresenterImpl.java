@@ -1,6 +1,7 @@
 package com.bridevik.shoppingguide.presenter.fpresenter;
 
 import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -34,11 +35,25 @@ public class IndexTodayCategoryPresenterImpl implements IndexTodayCategoryPresen
         View empty = ((View) view.getErrorLayout().getParent()).findViewById(R.id.relative_empty_base);
         loader.setStateViews(view.getSwipeToLoadLayout(), view.getLoadingLayout(), view.getErrorLayout(), view.getErrorReloadButton(), empty);
         loader.setFloatViews(view.getNewsHeaderLayout(), view.getNewsFirstTextView(), view.getNewsSecondTextView(), view.getNewsFooterLayout());
+        // The sticky order bar shows while the header row with its own order bar is scrolled off
+        view.getRecyclerGoodsList().addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                boolean headerGone = view.getGridLayoutManager().findFirstVisibleItemPosition() > 0;
+                view.getOrderView().setVisibility(headerGone ? View.VISIBLE : View.GONE);
+            }
+        });
     }
 
     @Override
     public void loadExtraData() {
-        orderView.setOnOrderChangedListener(sort -> loadData(70004));
+        GoodsListOrderByView.OnOrderChangedListener listener = sort -> {
+            orderView.setSort(sort);
+            view.getOrderView().setSort(sort);
+            loadData(70004);
+        };
+        orderView.setOnOrderChangedListener(listener);
+        view.getOrderView().setOnOrderChangedListener(listener);
     }
 
     @Override

@@ -107,6 +107,12 @@ public class GoodsListOrderByView extends LinearLayout {
         this.listener = listener;
     }
 
+    /** Shows the given order as chosen, without telling the listener. */
+    public void setSort(int sort) {
+        this.sort = sort;
+        updateHighlight();
+    }
+
     public int getSort() {
         return sort;
     }

@@ -71,10 +71,17 @@ public class HomeListsTest {
         IndexTodayCategoryFragment category = page(1);
         RecyclerView grid = category.getRecyclerGoodsList();
         waitFor(() -> count(grid) == 10 && "1001".equals(((GoodsListAdapter) grid.getAdapter()).getItem(0).getId()));
-        ((GoodsListOrderByView) grid.findViewById(R.id.item_order_view_today_category)).getOptionView(2).performClick();
-        waitFor(() -> ascending(grid));
+        GoodsListOrderByView header = (GoodsListOrderByView) grid.findViewById(R.id.item_order_view_today_category);
+        header.getOptionView(2).performClick();
+        waitFor(() -> sorted(grid, 1));
         category.getSwipeToLoadLayout().setRefreshing(true);
-        waitFor(() -> !category.getSwipeToLoadLayout().isRefreshing() && ascending(grid));
+        waitFor(() -> !category.getSwipeToLoadLayout().isRefreshing() && sorted(grid, 1));
+        grid.scrollToPosition(9);
+        waitFor(() -> category.getOrderView().isShown());
+        category.getOrderView().getOptionView(2).performClick();
+        waitFor(() -> sorted(grid, -1) && header.getSort() == 3);
+        grid.scrollToPosition(0);
+        waitFor(() -> !category.getOrderView().isShown());
         IndexTodayCategoryFragment empty = page(7);
         waitFor(() -> ((View) empty.getErrorLayout().getParent()).findViewById(R.id.relative_empty_base).isShown());
     }
@@ -108,8 +115,9 @@ public class HomeListsTest {
         return ((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition();
     }
 
-    private static boolean ascending(RecyclerView list) {
+    /** Ten goods by price: direction 1 ascending, -1 descending. */
+    private static boolean sorted(RecyclerView list, int direction) {
         GoodsListAdapter goods = (GoodsListAdapter) list.getAdapter();
-        return count(list) == 10 && IntStream.range(1, 10).allMatch(i -> goods.getItem(i - 1).getPrice() <= goods.getItem(i).getPrice());
+        return count(list) == 10 && IntStream.range(1, 10).allMatch(i -> direction * (goods.getItem(i).getPrice() - goods.getItem(i - 1).getPrice()) >= 0);
     }
 }

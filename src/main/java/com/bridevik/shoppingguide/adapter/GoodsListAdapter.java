@@ -139,7 +139,7 @@ public class GoodsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         PicLoadUtil.loadImage(activity, item.getPic(), goodsHolder.image);
     }
 
-    private static String formatPrice(double price) {
+    public static String formatPrice(double price) {
         return new BigDecimal(String.valueOf(price)).stripTrailingZeros().toPlainString();
     }
 

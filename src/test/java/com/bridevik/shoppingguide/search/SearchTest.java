@@ -107,16 +107,19 @@ public class SearchTest {
     }
 
     @Test
-    public void wholeNetClipboardDialogOnce() {
+    public void wholeNetLaunchKeywordAndClipboardDialogOnce() {
         ((ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE))
                 .setPrimaryClip(ClipData.newPlainText("", "保温杯"));
-        ActivityController<SearchActivity> c = Robolectric.buildActivity(SearchActivity.class,
-                new Intent().putExtra(SearchActivity.EXTRA_ALL, true)).setup();
+        ActivityController<SearchActivity> c = Robolectric.buildActivity(SearchActivity.class, new Intent()
+                .putExtra(SearchActivity.EXTRA_ALL, true).putExtra(SearchActivity.EXTRA_KEYWORD, "口红")).setup();
         a = c.get();
+        assertEquals("口红", searched());
+        assertEquals("口红", ((EditText) v(edt_search_keyword)).getText().toString());
         Dialog dialog = ShadowDialog.getLatestDialog();
         ViewGroup root = (ViewGroup) ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0);
         ((ViewGroup) root.getChildAt(1)).getChildAt(1).performClick();
         assertEquals("保温杯", searched());
+        assertEquals("保温杯", ((EditText) v(edt_search_keyword)).getText().toString());
         c.pause().resume();
         assertEquals(dialog, ShadowDialog.getLatestDialog());
     }

@@ -11,6 +11,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.bridevik.shoppingguide.AppTestSupport;
 import com.bridevik.shoppingguide.server.StubServer;
@@ -68,7 +69,10 @@ public class SnapUpTest {
         waitFor(() -> hot.getChildCount() == 3);
         hot.getChildAt(0).performClick();
         Intent intent = shadowOf(activity).getNextStartedActivity();
-        assertTrue(intent.getAction().equals(Intent.ACTION_VIEW) && intent.getDataString().endsWith("/page/goods?id=1021"));
+        assertEquals(Intent.ACTION_VIEW, intent.getAction());
+        assertEquals("/page/goods 1021 20009 手撕面包整箱", intent.getData().getPath() + " " + intent.getData().getQueryParameter("id")
+                + " " + intent.getData().getQueryParameter("from_type") + " " + intent.getData().getQueryParameter("name"));
+        assertEquals("¥69", ((TextView) hot.getChildAt(1).findViewById(R.id.item_hot_price)).getText().toString());
         View banner = tab.getView().findViewById(R.id.banner_ddq);
         waitFor(() -> banner.isShown() && banner.findViewById(R.id.img_ddq_banner) != null);
         banner.findViewById(R.id.img_ddq_banner).performClick();

@@ -37,6 +37,8 @@ public class AllSearchPresenter implements IAllSearchPresenter {
 
     @Override
     public void searchFromClipboard(Goods_Search_Hot_New item) {
+        view.getEdtSearchKeyword().setText(item.getName());
+        view.getEdtSearchKeyword().setSelection(item.getName().length());
         search(item);
     }
 

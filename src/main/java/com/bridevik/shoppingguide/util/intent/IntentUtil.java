@@ -16,10 +16,11 @@ public final class IntentUtil {
     }
 
     /**
-     * Opens the goods' detail page on the server.
+     * Opens the goods' detail page on the server, telling it the goods' name and where it was opened from.
      */
     public static void toGoodsDetail(Activity activity, IntentGoodsDetailBean bean) {
-        openUrl(activity, "/page/goods?id=" + ApiClient.encode(bean.getId()));
+        openUrl(activity, "/page/goods?id=" + ApiClient.encode(bean.getId()) + "&from_type=" + bean.getFromType()
+                + "&name=" + ApiClient.encode(bean.getGoodsName()));
     }
 
     /**

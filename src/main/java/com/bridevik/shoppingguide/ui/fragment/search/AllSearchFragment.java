@@ -23,6 +23,7 @@ import com.bridevik.shoppingguide.config.pref.Config;
 import com.bridevik.shoppingguide.model.db.Goods_Search_Hot_New;
 import com.bridevik.shoppingguide.presenter.fpresenter.AllSearchPresenter;
 import com.bridevik.shoppingguide.presenter.fpresenter.contract.IAllSearchPresenter;
+import com.bridevik.shoppingguide.ui.activity.SearchActivity;
 import com.bridevik.shoppingguide.ui.fragment.base.BaseFragment;
 import com.bridevik.shoppingguide.ui.fragment.contract.IAllSearchView;
 import com.bridevik.shoppingguide.ui.widget.CleanableEditText;
@@ -101,6 +102,7 @@ public class AllSearchFragment extends BaseFragment
     protected void lazyLoad() {
         if (isVisible && isPrepared) {
             presenter.loadData();
+            searchKeyword(mActivity.getIntent().getStringExtra(SearchActivity.EXTRA_KEYWORD));
         }
     }
 

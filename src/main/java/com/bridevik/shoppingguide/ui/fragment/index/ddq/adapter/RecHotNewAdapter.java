@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.bridevik.shoppingguide.adapter.GoodsListAdapter;
 import com.bridevik.shoppingguide.model.DdqNewListBean;
 import com.bridevik.shoppingguide.util.picload.PicLoadUtil;
 import com.dataoke.shoppingguide.app808425.R;
@@ -59,7 +60,7 @@ public class RecHotNewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         DdqNewListBean.ListBean item = list.get(position);
         View view = holder.itemView;
         ((TextView) view.findViewById(R.id.item_hot_title)).setText(item.getTitle());
-        ((TextView) view.findViewById(R.id.item_hot_price)).setText("¥" + item.getPrice());
+        ((TextView) view.findViewById(R.id.item_hot_price)).setText("¥" + GoodsListAdapter.formatPrice(item.getPrice()));
         PicLoadUtil.loadImage(context, item.getPic(), view.findViewById(R.id.item_hot_image));
     }
 

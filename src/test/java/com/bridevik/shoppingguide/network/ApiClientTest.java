@@ -77,7 +77,7 @@ public class ApiClientTest {
         JSONArray list = get("/api/classify").data.getJSONArray("list");
         assertEquals(2, list.length());
         assertEquals("图书", list.getJSONObject(0).getString("name"));
-        assertTrue(get("/api/float_ad").data.isNull("ad"));
+        assertEquals("/img/float_second.png", get("/api/float_ad").data.getJSONObject("ad").getString("img_url"));
         assertEquals(1, get("/api/version").data.getJSONObject("old").getInt("version_code"));
     }
 

@@ -77,6 +77,7 @@ public class EditorSayPersonalTest {
     public void editorSayLoadsRefreshesAndReloadsAfterAFailure() {
         server = startServer();
         WebFragmentView view = tab(R.id.tab_index_editor, WebFragmentView.class);
+        tab(R.id.tab_index_editor, WebFragmentView.class); // a newer page leaves this one its own
         ShadowWebView web = shadowOf(view.getWebView());
         waitFor(() -> ApiClient.url("/page/editor_say").equals(web.getLastLoadedUrl()));
         view.getSwipeToLoadLayout().setRefreshing(true);

@@ -19,6 +19,7 @@ import com.bridevik.shoppingguide.ui.activity.IndexActivity;
 import com.bridevik.shoppingguide.ui.activity.NineNieActivity;
 import com.bridevik.shoppingguide.ui.fragment.NineNineListFragment;
 import com.bridevik.shoppingguide.ui.fragment.index.IndexNineNineFragment;
+import com.bridevik.shoppingguide.ui.widget.tablayout.CustomTabLayout;
 import com.dataoke.shoppingguide.app808425.R;
 
 import org.json.JSONArray;
@@ -53,7 +54,8 @@ public class NineNineTest {
     public void nineNineTab() throws Exception {
         IndexActivity a = Robolectric.buildActivity(IndexActivity.class).setup().get();
         a.findViewById(R.id.tab_index_nine).performClick();
-        View tab = AppTestSupport.fragment(a, IndexNineNineFragment.class).getView();
+        IndexNineNineFragment nine = AppTestSupport.fragment(a, IndexNineNineFragment.class);
+        View tab = nine.getView();
         NineNineListFragment f = (NineNineListFragment) tagPages(tab.findViewById(R.id.viewpager));
         assertEquals("18", tab.<TextView>findViewById(R.id.tv_float_btn_num_total).getText().toString());
 
@@ -72,6 +74,12 @@ public class NineNineTest {
         waitFor(() -> count(f) == 20 && !f.getSwipeToLoadLayout().isRefreshing());
         list.scrollToPosition(19);
         waitFor(() -> count(f) == 36);
+
+        // its view made again keeps two pages and two tabs
+        a.getSupportFragmentManager().beginTransaction().detach(nine).commitNow();
+        a.getSupportFragmentManager().beginTransaction().attach(nine).commitNow();
+        assertEquals(2, nine.getView().<ViewPager>findViewById(R.id.viewpager).getAdapter().getCount());
+        assertEquals(2, nine.getView().<CustomTabLayout>findViewById(R.id.custom_smart_text_tab).getTabCount());
     }
 
     @Test

@@ -94,11 +94,13 @@ public class SnapUpTest {
         waitFor(() -> rounds.getChildCount() == 3);
         RecyclerView list = list(pager, 21);
         assertEquals("本场共21件商品", activity.getTipTextView().getText().toString());
+        // a second screen beside it keeps its own tips
+        Robolectric.buildActivity(SnapUpNewActivity.class, new Intent()).setup();
         list.scrollToPosition(20);
         waitFor(() -> list.getAdapter().getItemCount() == 22);
         rounds.getChildAt(1).performClick();
         waitFor(() -> page(pager).getEmptyLayout() != null && page(pager).getEmptyLayout().isShown());
-        assertTrue(activity.getEmptyLinearLayout().isShown());
+        assertTrue(activity.findViewById(R.id.linear_snap_empty).isShown());
         server.stop();
         rounds.getChildAt(2).performClick();
         waitFor(() -> page(pager).getErrorLinearLayout() != null && page(pager).getErrorLinearLayout().isShown());

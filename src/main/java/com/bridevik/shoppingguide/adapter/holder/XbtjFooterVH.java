@@ -19,11 +19,10 @@ import com.bridevik.shoppingguide.presenter.apresenter.XbtjListPresenter;
 public class XbtjFooterVH extends RecyclerView.ViewHolder {
 
     /**
-     * Static, so every new footer holder overwrites both fields; they always point at the views of
-     * the most recently constructed footer.
+     * This footer's views.
      */
-    public static LinearLayout yesterdayLayout;
-    public static Button loadYesterdayButton;
+    public LinearLayout yesterdayLayout;
+    public Button loadYesterdayButton;
 
     private Context appContext;
     private Activity activity;
@@ -57,8 +56,7 @@ public class XbtjFooterVH extends RecyclerView.ViewHolder {
 
 
     /**
-     * Uses the static button, so this binds the latest footer. Each call replaces the previous
-     * listener.
+     * Binds this footer's button. Each call replaces the previous listener.
      */
     public void bindLoadYesterdayClick() {
         loadYesterdayButton.setOnClickListener(new View.OnClickListener() {

@@ -32,6 +32,7 @@ public class XbtjListPresenter {
     private final Activity activity;
     private final RecyclerView recycler;
     private GoodsListAdapter adapter;
+    private XbtjFooterVH footerVH;
     /** The earliest day shown: 0 today, 1 the day before, ... */
     private int day;
 
@@ -48,7 +49,8 @@ public class XbtjListPresenter {
         View header = inflater.inflate(R.layout.item_xbtj_header, recycler, false);
         final XbtjHeaderVH headerVH = new XbtjHeaderVH(header, activity);
         View footer = inflater.inflate(R.layout.item_xbtj_footer, recycler, false);
-        new XbtjFooterVH(footer, activity).bindLoadYesterdayClick();
+        footerVH = new XbtjFooterVH(footer, activity);
+        footerVH.bindLoadYesterdayClick();
         adapter.setHeaderView(header);
         adapter.setFooterView(footer);
         GoodsListLoader loader = new GoodsListLoader(activity, recycler, adapter);
@@ -84,7 +86,7 @@ public class XbtjListPresenter {
     }
 
     private void loadDay(final int d) {
-        final View button = XbtjFooterVH.loadYesterdayButton;
+        final View button = footerVH.loadYesterdayButton;
         button.setEnabled(false);
         ApiClient.get("/api/xbtj?day=" + d, new ApiClient.Callback() {
             @Override

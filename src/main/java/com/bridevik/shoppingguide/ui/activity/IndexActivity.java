@@ -115,7 +115,9 @@ public class IndexActivity extends AppCompatActivity {
                 handled = false;
         }
         if (handled) {
-            return true;
+            // The home tab's handler has closed its pop; the others only tell that the key is not
+            // back, and it goes on to the system.
+            return current == 0 || super.onKeyDown(keyCode, event);
         }
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             finish();

@@ -14,11 +14,11 @@ import org.json.JSONObject;
 
 public class SnapUpNewActivity extends AppCompatActivity {
 
-    private static RelativeLayout tipRelativeLayout;
-    private static LinearLayout tipLinearLayout;
-    private static TextView tipTextView;
-    private static TextView subTipTextView;
-    private static LinearLayout emptyLinearLayout;
+    private RelativeLayout tipRelativeLayout;
+    private LinearLayout tipLinearLayout;
+    private TextView tipTextView;
+    private TextView subTipTextView;
+    private LinearLayout emptyLinearLayout;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -42,16 +42,6 @@ public class SnapUpNewActivity extends AppCompatActivity {
             public void onFailure(String message) {
             }
         });
-    }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        tipRelativeLayout = null;
-        tipLinearLayout = null;
-        tipTextView = null;
-        subTipTextView = null;
-        emptyLinearLayout = null;
     }
 
     public RelativeLayout getTipRelativeLayout() {

@@ -77,7 +77,8 @@ public class SnapUpListFragment extends BaseFragment implements OnRefreshListene
      */
     public static int resumedFlag = 0;
 
-    SnapUpNewActivity snapUpActivity = new SnapUpNewActivity();
+    // The host when it is a SnapUpNewActivity, which holds the tip views; null under other hosts
+    SnapUpNewActivity snapUpActivity;
 
     private int unusedCount = 0;
 
@@ -183,22 +184,22 @@ public class SnapUpListFragment extends BaseFragment implements OnRefreshListene
 
     @Override
     public RelativeLayout getTipRelativeLayout() {
-        return snapUpActivity.getTipRelativeLayout();
+        return snapUpActivity == null ? null : snapUpActivity.getTipRelativeLayout();
     }
 
     @Override
     public LinearLayout getTipLinearLayout() {
-        return snapUpActivity.getTipLinearLayout();
+        return snapUpActivity == null ? null : snapUpActivity.getTipLinearLayout();
     }
 
     @Override
     public TextView getTipTextView() {
-        return snapUpActivity.getTipTextView();
+        return snapUpActivity == null ? null : snapUpActivity.getTipTextView();
     }
 
     @Override
     public TextView getSubTipTextView() {
-        return snapUpActivity.getSubTipTextView();
+        return snapUpActivity == null ? null : snapUpActivity.getSubTipTextView();
     }
 
     @Override
@@ -223,11 +224,14 @@ public class SnapUpListFragment extends BaseFragment implements OnRefreshListene
     @Override
     public void onAttach(Context conter) {
         super.onAttach(conter);
+        if (conter instanceof SnapUpNewActivity) {
+            snapUpActivity = (SnapUpNewActivity) conter;
+        }
     }
 
     @Override
     public LinearLayout getEmptyLinearLayout() {
-        return snapUpActivity.getEmptyLinearLayout();
+        return snapUpActivity == null ? null : snapUpActivity.getEmptyLinearLayout();
     }
 
     @Override

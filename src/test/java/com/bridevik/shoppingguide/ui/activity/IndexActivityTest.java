@@ -60,11 +60,9 @@ public class IndexActivityTest {
                 }
             }
             assertEquals(1, shown);
-            // Other keys stay with the tab that has a handler; back leaves the app.
-            if (tab != 3) {
-                assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU)));
-                assertFalse(activity.isFinishing());
-            }
+            // Other keys go on to the system; back leaves the app.
+            assertFalse(activity.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
+            assertFalse(activity.isFinishing());
             activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
             assertTrue(activity.isFinishing());
         }

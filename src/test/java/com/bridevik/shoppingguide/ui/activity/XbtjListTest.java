@@ -12,7 +12,6 @@ import android.view.ViewGroup;
 import android.widget.Button;
 
 import com.bridevik.shoppingguide.adapter.GoodsListAdapter;
-import com.bridevik.shoppingguide.adapter.holder.XbtjFooterVH;
 import com.bridevik.shoppingguide.adapter.holder.XbtjHeaderVH;
 import com.bridevik.shoppingguide.server.StubServer;
 import com.dataoke.shoppingguide.app808425.R;
@@ -56,7 +55,9 @@ public class XbtjListTest {
         assertEquals(0, XbtjHeaderVH.banner.getCurrentItem());
         assertTrue(XbtjHeaderVH.banner.isShown());
 
-        final Button button = XbtjFooterVH.loadYesterdayButton;
+        ((RecyclerView) activity.findViewById(R.id.xbtj_recycler)).scrollToPosition(adapter.getItemCount() - 1);
+        waitFor(() -> activity.findViewById(R.id.item_xbtj_btn_load_yesterday) != null);
+        final Button button = activity.findViewById(R.id.item_xbtj_btn_load_yesterday);
         button.performClick();
         waitFor(() -> adapter.getGoodsCount() == 8);
         button.performClick();

@@ -35,8 +35,8 @@ public class IndexEditorSayFragment$$ViewBinder<T extends IndexEditorSayFragment
     }
 
     /**
-     * Nulls every bound field so the fragment no longer holds the destroyed view. Static fields
-     * such as webView are left untouched.
+     * Nulls every bound field so the fragment no longer holds the destroyed view. Fields it does
+     * not bind, such as webView, are left untouched.
      */
     @Override
     public void unbind(T target) {

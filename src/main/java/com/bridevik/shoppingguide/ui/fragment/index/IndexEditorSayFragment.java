@@ -47,15 +47,10 @@ public class IndexEditorSayFragment extends BaseFragment implements View.OnClick
     LinearLayout linearErrorReload;
 
     /**
-     * Static, so every instance shares one web view. It is null until createContentView runs and
-     * is replaced by the newest inflated view.
+     * Null until createContentView runs, and replaced by each newly inflated view.
      */
-    static AdvancedWebView webView;
-    /**
-     * Static and shared by all instances. Each createPresenter call replaces it, so the newest
-     * fragment's presenter serves everyone.
-     */
-    private static WebPresenter presenter;
+    AdvancedWebView webView;
+    private WebPresenter presenter;
     /*浮标*/
     private static TextView tvFloatBtnNumTotal;
     private static LinearLayout linearFloatBtnNum;
@@ -87,8 +82,8 @@ public class IndexEditorSayFragment extends BaseFragment implements View.OnClick
         tvWebTitle.setText("小编说");
         // 设置下拉刷新监听
         mSwipeToLoadLayout.setOnRefreshListener(this);
-        // Relies on createPresenter having run first, since the static presenter is null until
-        // then. init is called before loadData.
+        // Relies on initPresenter having run first, since the presenter is null until then. init
+        // is called before loadData.
         presenter.init();
         presenter.loadData();
     }
@@ -153,8 +148,9 @@ public class IndexEditorSayFragment extends BaseFragment implements View.OnClick
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Clears the bound fields only. The static webView keeps pointing at this view.
+        // Clears the bound fields, and destroys the web view that goes with this view.
         ButterKnife.unbind(this);
+        webView.destroy();
     }
 
     @Override

@@ -81,6 +81,9 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
      */
     private void setupTabs() {
         tabNames = getResources().getStringArray(R.array.nine_nine_tab_name);
+        // A view made again starts from empty lists
+        childFragments.clear();
+        tabItems.clear();
         // 初始化Child fragment
         childFragments.add(NineNineListFragment.newInstance(tabNames[0]));
         childFragments.add(NineNineListFragment.newInstance(tabNames[1]));
@@ -139,7 +142,7 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
     @Override
     protected void lazyLoad() {
         // Needs both a prepared view and a visible page. The adapter check stops a second setup on
-        // the same ViewPager, since setupTabs appends to the lists.
+        // the same ViewPager.
         if (isVisible && isPrepared && viewpager.getAdapter() == null) {
             setupTabs();
         }
@@ -181,7 +184,7 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
     @Override
     protected void createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The float button views go into static fields so the static getters can reach them. Each
-        // new view overwrites them.
+        // new view overwrites them, and onDestroyView releases its own.
         rootView = inflater.inflate(R.layout.fragment_index_nine_nine, container, false);
         /*浮标*/
         tvFloatBtnNumCurrent = (TextView) rootView.findViewById(R.id.tv_float_btn_num_current);
@@ -194,8 +197,15 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Nulls the bound fields. The static float button views still point at the old view.
+        // Nulls the bound fields, and the static float button views while they are this view's.
         ButterKnife.unbind(this);
+        if (relativeFloatBtn == rootView.findViewById(R.id.relative_float_btn)) {
+            tvFloatBtnNumCurrent = null;
+            tvFloatBtnNumTotal = null;
+            relativeFloatBtn = null;
+            linearFloatBtnNum = null;
+            linearFloatBtnToTop = null;
+        }
     }
 
     @Override

@@ -229,8 +229,8 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
      * @return true拦截事件不向下传递，false向下传递
      */
     public static boolean onKeyBack(int keyCode, KeyEvent event) {
-        boolean isKeyBack = true;
-        if (keyCode == KeyEvent.KEYCODE_BACK) {
+        boolean isKeyBack = keyCode == KeyEvent.KEYCODE_BACK;
+        if (isKeyBack) {
             if (layoutTodayPop.isShown()) {
                 setPopVisible(false);
             } else {

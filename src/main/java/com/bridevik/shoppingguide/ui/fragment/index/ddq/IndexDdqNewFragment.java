@@ -33,12 +33,12 @@ import com.xckj.stat.sdk.agent.StatAgent;
 public class IndexDdqNewFragment extends BaseFragment implements
         com.bridevik.shoppingguide.ui.fragment.index.ddq.IIndexDdqView {
     /**
-     * These fields are static, so all instances share one offset and the views from the most
-     * recent inflateViews; a newer instance overwrites them.
+     * The offset is static, so all instances share one; the views are this instance's, from its
+     * latest createContentView.
      */
     public static int verticalOffset = 0;//APPBar垂直位移
-    public static CoordinatorLayout coordinatorLayout;//协调器
-    public static AppBarLayout appBarLayout;//APPBAR
+    public CoordinatorLayout coordinatorLayout;//协调器
+    public AppBarLayout appBarLayout;//APPBAR
     @Bind(R.id.relative_tab_bac)
     RelativeLayout relativeTabBac;
     @Bind(R.id.recycler_indicator)
@@ -58,12 +58,12 @@ public class IndexDdqNewFragment extends BaseFragment implements
     private IIndexDdqPresenter presenter;
 
     //获取协调器
-    public static CoordinatorLayout getCoordinatorLayout() {
+    public CoordinatorLayout getCoordinatorLayout() {
         return coordinatorLayout;
     }
 
     //获取APPBar
-    public static AppBarLayout getAppBarLayout() {
+    public AppBarLayout getAppBarLayout() {
         return appBarLayout;
     }
 
@@ -121,8 +121,8 @@ public class IndexDdqNewFragment extends BaseFragment implements
 
     @Override
     protected void initView() {
-        // This relies on the static appBarLayout being assigned in inflateViews; before that it is
-        // null. Every offset change overwrites the shared verticalOffset.
+        // This relies on appBarLayout being assigned in createContentView; before that it is null.
+        // Every offset change overwrites the shared verticalOffset.
         appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int offset) {
@@ -190,8 +190,8 @@ public class IndexDdqNewFragment extends BaseFragment implements
 
     @Override
     public void onDestroyView() {
-        // ButterKnife.unbind nulls the eight bound fields after the superclass call; the static
-        // coordinatorLayout and appBarLayout keep their values.
+        // ButterKnife.unbind nulls the eight bound fields after the superclass call;
+        // coordinatorLayout and appBarLayout keep their values until the next createContentView.
         super.onDestroyView();
         ButterKnife.unbind(this);
     }

@@ -25,7 +25,7 @@ public class SwipeToLoadLayout extends ViewGroup {
 
     private View target;
     private OnRefreshListener onRefreshListener;
-    private b_2 onLoadMoreListener;
+    private OnLoadMoreListener onLoadMoreListener;
     private boolean refreshEnabled = true;
     private boolean loadMoreEnabled = true;
     private boolean refreshing;
@@ -139,7 +139,7 @@ public class SwipeToLoadLayout extends ViewGroup {
         this.onRefreshListener = listener;
     }
 
-    public void setOnLoadMoreListener(b_2 listener) {
+    public void setOnLoadMoreListener(OnLoadMoreListener listener) {
         this.onLoadMoreListener = listener;
     }
 
@@ -184,6 +184,6 @@ public class SwipeToLoadLayout extends ViewGroup {
             return;
         }
         this.loadingMore = true;
-        onLoadMoreListener.e_();
+        onLoadMoreListener.onLoadMore();
     }
 }

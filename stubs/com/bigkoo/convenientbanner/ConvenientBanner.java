@@ -13,6 +13,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
+import com.bigkoo.convenientbanner.holder.Holder;
 import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 
 import java.util.ArrayList;
@@ -24,8 +26,8 @@ import java.util.List;
  */
 public class ConvenientBanner<T> extends RelativeLayout {
 
-    /** Where the indicator dots sit (obfuscated name kept). */
-    public enum b_2 {
+    /** Where the indicator dots sit. */
+    public enum PageIndicatorAlign {
         ALIGN_PARENT_LEFT, ALIGN_PARENT_RIGHT, CENTER_HORIZONTAL
     }
 
@@ -37,7 +39,7 @@ public class ConvenientBanner<T> extends RelativeLayout {
     private final Handler handler = new Handler(Looper.getMainLooper());
 
     private final List<T> data = new ArrayList<>();
-    private com.bigkoo.convenientbanner.a.a_2 creator;
+    private CBViewHolderCreator<?> creator;
     private int[] indicatorDrawables;
     private boolean canLoop = true;
     private OnItemClickListener onItemClickListener;
@@ -78,7 +80,7 @@ public class ConvenientBanner<T> extends RelativeLayout {
         int pad = dp(8);
         indicatorRow.setPadding(pad, pad, pad, pad);
         addView(indicatorRow, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
-        a(b_2.CENTER_HORIZONTAL);
+        setPageIndicatorAlign(PageIndicatorAlign.CENTER_HORIZONTAL);
     }
 
     public void setCanLoop(boolean canLoop) {
@@ -89,12 +91,12 @@ public class ConvenientBanner<T> extends RelativeLayout {
     }
 
     /** Aligns the indicator dots. */
-    public ConvenientBanner<T> a(b_2 align) {
+    public ConvenientBanner<T> setPageIndicatorAlign(PageIndicatorAlign align) {
         LayoutParams lp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         lp.addRule(ALIGN_PARENT_BOTTOM);
-        if (align == b_2.ALIGN_PARENT_LEFT) {
+        if (align == PageIndicatorAlign.ALIGN_PARENT_LEFT) {
             lp.addRule(ALIGN_PARENT_LEFT);
-        } else if (align == b_2.ALIGN_PARENT_RIGHT) {
+        } else if (align == PageIndicatorAlign.ALIGN_PARENT_RIGHT) {
             lp.addRule(ALIGN_PARENT_RIGHT);
         } else {
             lp.addRule(CENTER_HORIZONTAL);
@@ -104,14 +106,14 @@ public class ConvenientBanner<T> extends RelativeLayout {
     }
 
     /** Sets the indicator dot drawables: [normal, selected]. */
-    public ConvenientBanner<T> a(int[] drawables) {
+    public ConvenientBanner<T> setPageIndicator(int[] drawables) {
         this.indicatorDrawables = drawables;
         buildIndicators();
         return this;
     }
 
     /** Sets the pages: each gets a holder from the creator that makes and binds its view. */
-    public ConvenientBanner<T> a(com.bigkoo.convenientbanner.a.a_2 creator, List<T> data) {
+    public ConvenientBanner<T> setPages(CBViewHolderCreator<?> creator, List<T> data) {
         this.creator = creator;
         this.data.clear();
         this.data.addAll(data);
@@ -199,9 +201,9 @@ public class ConvenientBanner<T> extends RelativeLayout {
         @SuppressWarnings("unchecked")
         public Object instantiateItem(ViewGroup container, int position) {
             final int realPosition = position % data.size();
-            com.bigkoo.convenientbanner.a.b_2<T> holder =
-                    (com.bigkoo.convenientbanner.a.b_2<T>) creator.a();
-            View page = holder.a(getContext());
+            Holder<T> holder =
+                    (Holder<T>) creator.createHolder();
+            View page = holder.createView(getContext());
             page.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -210,7 +212,7 @@ public class ConvenientBanner<T> extends RelativeLayout {
                     }
                 }
             });
-            holder.a(getContext(), realPosition, data.get(realPosition));
+            holder.UpdateUI(getContext(), realPosition, data.get(realPosition));
             container.addView(page);
             return page;
         }

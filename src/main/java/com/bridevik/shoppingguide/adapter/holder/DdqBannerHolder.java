@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bigkoo.convenientbanner.a.b_2;
+import com.bigkoo.convenientbanner.holder.Holder;
 import com.dataoke.shoppingguide.app808425.R;
 import com.bridevik.shoppingguide.model.RushBuyBannerBean;
 import com.bridevik.shoppingguide.util.picload.PicLoadUtil;
@@ -13,7 +13,7 @@ import com.bridevik.shoppingguide.util.picload.PicLoadUtil;
 /**
  *   新首页 底部顶部banner
  */
-public class DdqBannerHolder implements b_2<RushBuyBannerBean> {
+public class DdqBannerHolder implements Holder<RushBuyBannerBean> {
     private View itemView;
     private ImageView imageView;
 
@@ -22,7 +22,7 @@ public class DdqBannerHolder implements b_2<RushBuyBannerBean> {
      * that step.
      */
     @Override
-    public View a(Context context) {
+    public View createView(Context context) {
         itemView = LayoutInflater.from(context).inflate(R.layout.item_banner_ddq, null);
         imageView = (ImageView) itemView.findViewById(R.id.img_ddq_banner);
         return itemView;
@@ -35,7 +35,7 @@ public class DdqBannerHolder implements b_2<RushBuyBannerBean> {
      * must be set before the first click, because it is called without a check.
      */
     @Override
-    public void a(Context context, final int position, RushBuyBannerBean bean) {
+    public void UpdateUI(Context context, final int position, RushBuyBannerBean bean) {
 
         //绑定点击事件
         imageView.setOnClickListener(new View.OnClickListener() {

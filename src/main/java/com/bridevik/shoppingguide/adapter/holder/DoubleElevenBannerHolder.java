@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bigkoo.convenientbanner.a.b_2;
+import com.bigkoo.convenientbanner.holder.Holder;
 import com.dataoke.shoppingguide.app808425.R;
 import com.bridevik.shoppingguide.model.CommonDoubleElevenBean;
 import com.bridevik.shoppingguide.util.picload.PicLoadUtil;
@@ -13,7 +13,7 @@ import com.bridevik.shoppingguide.util.picload.PicLoadUtil;
 /**
  *   新首页 双11例行banner
  */
-public class DoubleElevenBannerHolder implements b_2<CommonDoubleElevenBean> {
+public class DoubleElevenBannerHolder implements Holder<CommonDoubleElevenBean> {
     private View itemView;
     private ImageView imageView;
 
@@ -22,7 +22,7 @@ public class DoubleElevenBannerHolder implements b_2<CommonDoubleElevenBean> {
      * run first.
      */
     @Override
-    public View a(Context context) {
+    public View createView(Context context) {
         itemView = LayoutInflater.from(context).inflate(R.layout.item_banner_new_double_eleven, null);
         imageView = (ImageView) itemView.findViewById(R.id.img_new_double_eleven_banner);
         return itemView;
@@ -35,7 +35,7 @@ public class DoubleElevenBannerHolder implements b_2<CommonDoubleElevenBean> {
      * must be set before the first click, because it is called without a check.
      */
     @Override
-    public void a(Context context, final int position, CommonDoubleElevenBean bean) {
+    public void UpdateUI(Context context, final int position, CommonDoubleElevenBean bean) {
 
         //绑定点击事件
         imageView.setOnClickListener(new View.OnClickListener() {

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bigkoo.convenientbanner.a.b_2;
+import com.bigkoo.convenientbanner.holder.Holder;
 import com.dataoke.shoppingguide.app808425.R;
 import com.bridevik.shoppingguide.model.HalfFareNewBannerBean;
 import com.bridevik.shoppingguide.util.picload.PicLoadUtil;
@@ -15,7 +15,7 @@ import com.bridevik.shoppingguide.util.picload.PicLoadUtil;
  * 限时半价      置顶 banner holderView
  *
  */
-public class HalfFareBannerHolder implements b_2<HalfFareNewBannerBean> {
+public class HalfFareBannerHolder implements Holder<HalfFareNewBannerBean> {
 
     private View itemView;
     private Context context;
@@ -26,7 +26,7 @@ public class HalfFareBannerHolder implements b_2<HalfFareNewBannerBean> {
      * must run first.
      */
     @Override
-    public View a(Context context) {
+    public View createView(Context context) {
         this.context = context;
         itemView = LayoutInflater.from(context).inflate(R.layout.item_banner_half_fare, null);
         imageView = (ImageView) itemView.findViewById(R.id.img_banner_half_fare);
@@ -39,7 +39,7 @@ public class HalfFareBannerHolder implements b_2<HalfFareNewBannerBean> {
      * before the first click, because it is called without a check.
      */
     @Override
-    public void a(Context context, final int position, HalfFareNewBannerBean bean) {
+    public void UpdateUI(Context context, final int position, HalfFareNewBannerBean bean) {
 
         //绑定点击事件
         imageView.setOnClickListener(new View.OnClickListener() {

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bigkoo.convenientbanner.a.b_2;
+import com.bigkoo.convenientbanner.holder.Holder;
 import com.dataoke.shoppingguide.app808425.R;
 import com.bridevik.shoppingguide.model.db.Ad_Popularize_Data;
 import com.bridevik.shoppingguide.util.picload.PicLoadUtil;
@@ -13,7 +13,7 @@ import com.bridevik.shoppingguide.util.picload.PicLoadUtil;
 /**
  *   新首页顶部广告
  */
-public class NewAdBannerHolder implements b_2<Ad_Popularize_Data> {
+public class NewAdBannerHolder implements Holder<Ad_Popularize_Data> {
     private View itemView;
     private ImageView imageView;
 
@@ -23,7 +23,7 @@ public class NewAdBannerHolder implements b_2<Ad_Popularize_Data> {
      * that step.
      */
     @Override
-    public View a(Context context) {
+    public View createView(Context context) {
         itemView = LayoutInflater.from(context).inflate(R.layout.item_banner_new_ad, null);
         imageView = (ImageView) itemView.findViewById(R.id.img_new_ad_banner);
         return itemView;
@@ -36,7 +36,7 @@ public class NewAdBannerHolder implements b_2<Ad_Popularize_Data> {
      * must be set before the first click, because it is called without a check.
      */
     @Override
-    public void a(Context context, final int position, Ad_Popularize_Data bean) {
+    public void UpdateUI(Context context, final int position, Ad_Popularize_Data bean) {
 
         //绑定点击事件
         imageView.setOnClickListener(new View.OnClickListener() {

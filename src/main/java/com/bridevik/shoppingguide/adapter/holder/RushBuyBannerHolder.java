@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bigkoo.convenientbanner.a.b_2;
+import com.bigkoo.convenientbanner.holder.Holder;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.dataoke.shoppingguide.app808425.R;
@@ -15,7 +15,7 @@ import com.bridevik.shoppingguide.util.picload.glide.GlideRoundTransform;
 /**
  *           限时抢购   跑马灯列表适配器Holder
  */
-public class RushBuyBannerHolder implements b_2<RushBuyBannerBean> {
+public class RushBuyBannerHolder implements Holder<RushBuyBannerBean> {
     private View itemView;
     private ImageView imageView;
     private Context context;
@@ -25,7 +25,7 @@ public class RushBuyBannerHolder implements b_2<RushBuyBannerBean> {
      * first for each holder.
      */
     @Override
-    public View a(Context context) {
+    public View createView(Context context) {
         this.context = context;
         itemView = LayoutInflater.from(context).inflate(R.layout.item_banner_discount, null);
         imageView = (ImageView) itemView.findViewById(R.id.img_banner_discount);
@@ -39,7 +39,7 @@ public class RushBuyBannerHolder implements b_2<RushBuyBannerBean> {
      * A listener must be set before the first click, because it is called without a check.
      */
     @Override
-    public void a(Context context, final int position, RushBuyBannerBean bean) {
+    public void UpdateUI(Context context, final int position, RushBuyBannerBean bean) {
 
         //绑定点击事件
         imageView.setOnClickListener(new View.OnClickListener() {

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bigkoo.convenientbanner.a.b_2;
+import com.bigkoo.convenientbanner.holder.Holder;
 import com.dataoke.shoppingguide.app808425.R;
 import com.bridevik.shoppingguide.model.TodayNewBannerBean;
 import com.bridevik.shoppingguide.util.picload.PicLoadUtil;
@@ -13,7 +13,7 @@ import com.bridevik.shoppingguide.util.picload.PicLoadUtil;
 /**
  *   新首页首粉推banner
  */
-public class TodayNewBannerHolder implements b_2<TodayNewBannerBean> {
+public class TodayNewBannerHolder implements Holder<TodayNewBannerBean> {
     private View itemView;
     private ImageView imageView;
 
@@ -22,7 +22,7 @@ public class TodayNewBannerHolder implements b_2<TodayNewBannerBean> {
      * that step.
      */
     @Override
-    public View a(Context context) {
+    public View createView(Context context) {
         itemView = LayoutInflater.from(context).inflate(R.layout.item_banner_new, null);
         imageView = (ImageView) itemView.findViewById(R.id.img_new_banner);
         return itemView;
@@ -35,7 +35,7 @@ public class TodayNewBannerHolder implements b_2<TodayNewBannerBean> {
      * must be set before the first click, because it is called without a check.
      */
     @Override
-    public void a(Context context, final int position, TodayNewBannerBean bean) {
+    public void UpdateUI(Context context, final int position, TodayNewBannerBean bean) {
 
         //绑定点击事件
         imageView.setOnClickListener(new View.OnClickListener() {

@@ -5,14 +5,14 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bigkoo.convenientbanner.a.b_2;
+import com.bigkoo.convenientbanner.holder.Holder;
 import com.dataoke.shoppingguide.app808425.R;
 import com.bridevik.shoppingguide.util.picload.PicLoadUtil;
 
 /**
  * 顶部  banner holderView
  */
-public class XbtjBannerHolder implements b_2<String> {
+public class XbtjBannerHolder implements Holder<String> {
 
     private View itemView;
     private ImageView imageView;
@@ -21,7 +21,7 @@ public class XbtjBannerHolder implements b_2<String> {
      * Inflates the item and keeps its image view for the bind step below, so this must run first.
      */
     @Override
-    public View a(Context context) {
+    public View createView(Context context) {
         itemView = LayoutInflater.from(context).inflate(R.layout.item_banner_xbtj, null);
         imageView = (ImageView) itemView.findViewById(R.id.img_banner_xbtj);
         return itemView;
@@ -34,7 +34,7 @@ public class XbtjBannerHolder implements b_2<String> {
      * the latest position. A listener must be set before any click.
      */
     @Override
-    public void a(Context context, final int position, String imgUrl) {
+    public void UpdateUI(Context context, final int position, String imgUrl) {
 
         //绑定点击事件
         imageView.setOnClickListener(new View.OnClickListener() {

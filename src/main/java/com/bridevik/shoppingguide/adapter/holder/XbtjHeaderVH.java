@@ -54,8 +54,8 @@ public class XbtjHeaderVH extends RecyclerView.ViewHolder {
 
             if (data.size() > 1) {
                 banner.setCanLoop(true);
-                banner.a(ConvenientBanner.b_2.CENTER_HORIZONTAL)
-                        .a(new int[]{R.drawable.shape_oval_radius_ad_normal, R.drawable.shape_oval_radius_ad_selected});
+                banner.setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL)
+                        .setPageIndicator(new int[]{R.drawable.shape_oval_radius_ad_normal, R.drawable.shape_oval_radius_ad_selected});
             } else {
                 banner.setCanLoop(false);
 
@@ -63,12 +63,8 @@ public class XbtjHeaderVH extends RecyclerView.ViewHolder {
 
             // The list is passed together with a factory that returns a new XbtjBannerHolder on
             // every call.
-            banner.a(new com.bigkoo.convenientbanner.a.a_2() {
+            banner.setPages(new com.bigkoo.convenientbanner.holder.CBViewHolderCreator<XbtjBannerHolder>() {
                 @Override
-                public Object a() {
-                    return createHolder();
-                }
-
                 public XbtjBannerHolder createHolder() {
                     XbtjBannerHolder bannerHolder = new XbtjBannerHolder();
                     // Every item gets the same listener, so a click never reaches a null listener.

@@ -64,10 +64,10 @@ public class DiscountListPresenterImpl implements DiscountListPresenter {
                     banner = new ConvenientBanner<>(activity);
                     banner.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT,
                             DensityUtil.dp2px(activity, 150)));
-                    banner.a(new int[]{R.drawable.shape_oval_radius_ad_normal, R.drawable.shape_oval_radius_ad_selected});
+                    banner.setPageIndicator(new int[]{R.drawable.shape_oval_radius_ad_normal, R.drawable.shape_oval_radius_ad_selected});
                     adapter.setHeaderView(banner);
                 }
-                banner.a(() -> {
+                banner.setPages(() -> {
                     HalfFareBannerHolder holder = new HalfFareBannerHolder();
                     holder.setOnItemClickListener((v, position) -> IntentUtil.openUrl(activity, list.get(position).getLink()));
                     return holder;

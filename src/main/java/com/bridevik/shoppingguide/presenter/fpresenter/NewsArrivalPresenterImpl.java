@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import com.bigkoo.convenientbanner.ConvenientBanner;
-import com.bigkoo.convenientbanner.a.a_2;
+import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
 import com.bridevik.shoppingguide.adapter.GoodsListAdapter;
 import com.bridevik.shoppingguide.adapter.holder.DoubleElevenBannerHolder;
 import com.bridevik.shoppingguide.adapter.holder.NewAdBannerHolder;
@@ -84,7 +84,7 @@ public class NewsArrivalPresenterImpl implements NewsArrivalPresenter {
     @SuppressWarnings("unchecked")
     private void showBanner(int id, JSONArray array) {
         List list;
-        a_2 creator;
+        CBViewHolderCreator creator;
         if (id == R.id.banner_today_new) {
             list = TodayNewBannerBean.listFromJson(array);
             creator = () -> {
@@ -110,8 +110,8 @@ public class NewsArrivalPresenterImpl implements NewsArrivalPresenter {
         ConvenientBanner banner = (ConvenientBanner) header.findViewById(id);
         banner.setVisibility(list.isEmpty() ? View.GONE : View.VISIBLE);
         banner.setCanLoop(list.size() > 1);
-        banner.a(new int[]{R.drawable.shape_oval_radius_ad_normal, R.drawable.shape_oval_radius_ad_selected})
-                .a(creator, list);
+        banner.setPageIndicator(new int[]{R.drawable.shape_oval_radius_ad_normal, R.drawable.shape_oval_radius_ad_selected})
+                .setPages(creator, list);
     }
 
     private void openLink(JSONArray array, int position) {

@@ -32,12 +32,12 @@ public class RushBuyActivity extends AppCompatActivity {
             public void onSuccess(JSONObject data) {
                 List<RushBuyBannerBean> list = RushBuyBannerBean.listFromJson(data.optJSONArray("list"));
                 banner.setVisibility(list.isEmpty() ? View.GONE : View.VISIBLE);
-                banner.a(() -> {
+                banner.setPages(() -> {
                     RushBuyBannerHolder holder = new RushBuyBannerHolder();
                     holder.setOnItemClickListener((v, position) ->
                             IntentUtil.openUrl(RushBuyActivity.this, list.get(position).getLink()));
                     return holder;
-                }, list).a(new int[]{R.drawable.shape_oval_radius_ad_normal, R.drawable.shape_oval_radius_ad_selected})
+                }, list).setPageIndicator(new int[]{R.drawable.shape_oval_radius_ad_normal, R.drawable.shape_oval_radius_ad_selected})
                         .startTurning(3000);
             }
 

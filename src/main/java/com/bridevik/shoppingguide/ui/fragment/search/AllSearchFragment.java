@@ -36,7 +36,7 @@ import com.xckj.stat.sdk.agent.StatAgent;
  * detail  全网搜索
  */
 public class AllSearchFragment extends BaseFragment
-        implements com.aspsine.swipetoloadlayout.b_2, OnItemClickListener, IAllSearchView {
+        implements com.aspsine.swipetoloadlayout.OnLoadMoreListener, OnItemClickListener, IAllSearchView {
 
     private static String logTag = AllSearchFragment.class.getSimpleName();
     @Bind(R.id.linear_left_back)
@@ -139,7 +139,7 @@ public class AllSearchFragment extends BaseFragment
     }
 
     @Override
-    public void e_() {
+    public void onLoadMore() {
 
     }
 

@@ -32,7 +32,7 @@ import com.zhy.view.flowlayout.TagFlowLayout;
  * and the presenter drives what is shown.
  */
 public class DtkSearchFragment extends BaseFragment
-        implements com.aspsine.swipetoloadlayout.b_2, OnItemClickListener, SearchFragmentView {
+        implements com.aspsine.swipetoloadlayout.OnLoadMoreListener, OnItemClickListener, SearchFragmentView {
     private final static String TAG = DtkSearchFragment.class.getSimpleName();
     private SearchFragmentPresenter presenter;
 
@@ -260,7 +260,7 @@ public class DtkSearchFragment extends BaseFragment
     }
 
     @Override
-    public void e_() {
+    public void onLoadMore() {
 
     }
 

@@ -80,7 +80,7 @@ public class IndexDdqPresenter implements IIndexDdqPresenter {
             @Override
             public void onSuccess(JSONObject data) {
                 List<RushBuyBannerBean> list = RushBuyBannerBean.listFromJson(data.optJSONArray("list"));
-                banner.a(() -> {
+                banner.setPages(() -> {
                     DdqBannerHolder holder = new DdqBannerHolder();
                     holder.setOnItemClickListener((v, i) -> IntentUtil.openUrl(view.getCurrentActivity(), list.get(i).getLink()));
                     return holder;

@@ -2,8 +2,8 @@
 package com.aspsine.swipetoloadlayout;
 
 /**
- * Load-more listener (obfuscated name kept): called when the user pulls up at the bottom.
+ * Load-more listener: called when the user pulls up at the bottom.
  */
-public interface b_2 {
-    void e_();
+public interface OnLoadMoreListener {
+    void onLoadMore();
 }

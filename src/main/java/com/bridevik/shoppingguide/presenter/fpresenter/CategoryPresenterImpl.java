@@ -36,7 +36,7 @@ public class CategoryPresenterImpl implements CategoryPresenter {
     @Override
     public void updatePosition(int position) {
         if (loader != null) {
-            loader.setFloatViews(view.getHeaderLayout(), view.getTitleView(), view.getSubtitleView(), view.getStatusLayout());
+            loader.setFloatViews(view.getRelativeFloatBtn(), view.getCurrentNumText(), view.getTotalNumText(), view.getLinearFloatBtnToTop());
             loader.setPosition(position);
         }
     }

@@ -43,7 +43,7 @@ public class CommonCategoryPresenterImpl implements CommonCategoryPresenter {
     public void updatePosition(int position) {
         if (loader != null) {
             // The float views are shared by the pages: point them at the shown one
-            loader.setFloatViews(view.getHeaderLayout(), view.getTitleView(), view.getSubtitleView(), view.getStatusLayout());
+            loader.setFloatViews(view.getRelativeFloatBtn(), view.getCurrentNumText(), view.getTotalNumText(), view.getLinearFloatBtnToTop());
             loader.setPosition(position);
         }
     }

@@ -34,7 +34,7 @@ public class IndexTodayCategoryPresenterImpl implements IndexTodayCategoryPresen
         loader = new GoodsListLoader(activity, view.getRecyclerGoodsList(), adapter);
         View empty = ((View) view.getErrorLayout().getParent()).findViewById(R.id.relative_empty_base);
         loader.setStateViews(view.getSwipeToLoadLayout(), view.getLoadingLayout(), view.getErrorLayout(), view.getErrorReloadButton(), empty);
-        loader.setFloatViews(view.getNewsHeaderLayout(), view.getNewsFirstTextView(), view.getNewsSecondTextView(), view.getNewsFooterLayout());
+        loader.setFloatViews(view.getRelativeFloatBtn(), view.getCurrentNumText(), view.getTotalNumText(), view.getLinearFloatBtnToTop());
         // The sticky order bar shows while the header row with its own order bar is scrolled off
         view.getRecyclerGoodsList().addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override

@@ -44,7 +44,7 @@ public class NewsArrivalPresenterImpl implements NewsArrivalPresenter {
         loader = new GoodsListLoader(activity, view.getRecyclerView(), adapter);
         loader.setQuery("/api/goods?featured=1");
         loader.setStateViews(view.getSwipeToLoadLayout(), null, view.getErrorReloadLayout(), null, null);
-        loader.setFloatViews(view.getHeaderLayout(), view.getHeaderTitleView(), view.getHeaderSubtitleView(), view.getTipLinearLayout());
+        loader.setFloatViews(view.getRelativeFloatBtn(), view.getCurrentNumText(), view.getTotalNumText(), view.getLinearFloatBtnToTop());
         // Reload re-initialises the home tab as well as this list
         view.getErrorReloadLayout().findViewById(R.id.btn_error_reload).setOnClickListener(v -> {
             view.resetHeader();

@@ -32,41 +32,41 @@ public class NineNieActivity extends AppCompatActivity {
     public static final String EXTRA_TAGS = "tags";
     public static final String EXTRA_KEYWORD = "keyword";
 
-    private static RelativeLayout headerLayout;
-    private static LinearLayout containerLayout;
-    private static TextView titleView;
-    private static TextView subtitleView;
-    private static LinearLayout statusLayout;
+    private static RelativeLayout relativeFloatBtn;
+    private static LinearLayout floatBtnNumLayout;
+    private static TextView currentNumText;
+    private static TextView totalNumText;
+    private static LinearLayout linearFloatBtnToTop;
 
-    public static RelativeLayout getHeaderLayout() {
-        return headerLayout;
+    public static RelativeLayout getRelativeFloatBtn() {
+        return relativeFloatBtn;
     }
 
-    public static LinearLayout getContainerLayout() {
-        return containerLayout;
+    public static LinearLayout getFloatBtnNumLayout() {
+        return floatBtnNumLayout;
     }
 
-    public static TextView getTitleView() {
-        return titleView;
+    public static TextView getCurrentNumText() {
+        return currentNumText;
     }
 
-    public static TextView getSubtitleView() {
-        return subtitleView;
+    public static TextView getTotalNumText() {
+        return totalNumText;
     }
 
-    public static LinearLayout getStatusLayout() {
-        return statusLayout;
+    public static LinearLayout getLinearFloatBtnToTop() {
+        return linearFloatBtnToTop;
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_nine_nie);
-        headerLayout = (RelativeLayout) findViewById(R.id.relative_float_btn);
-        containerLayout = (LinearLayout) findViewById(R.id.linear_float_btn_num);
-        titleView = (TextView) findViewById(R.id.tv_float_btn_num_current);
-        subtitleView = (TextView) findViewById(R.id.tv_float_btn_num_total);
-        statusLayout = (LinearLayout) findViewById(R.id.linear_float_btn_to_top);
+        relativeFloatBtn = (RelativeLayout) findViewById(R.id.relative_float_btn);
+        floatBtnNumLayout = (LinearLayout) findViewById(R.id.linear_float_btn_num);
+        currentNumText = (TextView) findViewById(R.id.tv_float_btn_num_current);
+        totalNumText = (TextView) findViewById(R.id.tv_float_btn_num_total);
+        linearFloatBtnToTop = (LinearLayout) findViewById(R.id.linear_float_btn_to_top);
         findViewById(R.id.tv_nine_nie_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -113,10 +113,10 @@ public class NineNieActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        headerLayout = null;
-        containerLayout = null;
-        titleView = null;
-        subtitleView = null;
-        statusLayout = null;
+        relativeFloatBtn = null;
+        floatBtnNumLayout = null;
+        currentNumText = null;
+        totalNumText = null;
+        linearFloatBtnToTop = null;
     }
 }

@@ -135,28 +135,28 @@ public class CategoryFragment extends BaseFragment
      * NineNieActivity, not from this fragment's layout.
      */
     @Override
-    public RelativeLayout getHeaderLayout() {
-        return NineNieActivity.getHeaderLayout();
+    public RelativeLayout getRelativeFloatBtn() {
+        return NineNieActivity.getRelativeFloatBtn();
     }
 
     @Override
-    public LinearLayout getContainerLayout() {
-        return NineNieActivity.getContainerLayout();
+    public LinearLayout getFloatBtnNumLayout() {
+        return NineNieActivity.getFloatBtnNumLayout();
     }
 
     @Override
-    public TextView getTitleView() {
-        return NineNieActivity.getTitleView();
+    public TextView getCurrentNumText() {
+        return NineNieActivity.getCurrentNumText();
     }
 
     @Override
-    public TextView getSubtitleView() {
-        return NineNieActivity.getSubtitleView();
+    public TextView getTotalNumText() {
+        return NineNieActivity.getTotalNumText();
     }
 
     @Override
-    public LinearLayout getStatusLayout() {
-        return NineNieActivity.getStatusLayout();
+    public LinearLayout getLinearFloatBtnToTop() {
+        return NineNieActivity.getLinearFloatBtnToTop();
     }
 
     @Override

@@ -160,25 +160,25 @@ public class CommonCategoryListFragment extends BaseFragment
     }
 
     @Override
-    public RelativeLayout getHeaderLayout() {
+    public RelativeLayout getRelativeFloatBtn() {
         // These views come from static getters on NineNieActivity, not from this fragment's
         // layout.
-        return NineNieActivity.getHeaderLayout();
+        return NineNieActivity.getRelativeFloatBtn();
     }
 
     @Override
-    public LinearLayout getContainerLayout() {
-        return NineNieActivity.getContainerLayout();
+    public LinearLayout getFloatBtnNumLayout() {
+        return NineNieActivity.getFloatBtnNumLayout();
     }
 
     @Override
-    public TextView getTitleView() {
-        return NineNieActivity.getTitleView();
+    public TextView getCurrentNumText() {
+        return NineNieActivity.getCurrentNumText();
     }
 
     @Override
-    public TextView getSubtitleView() {
-        return NineNieActivity.getSubtitleView();
+    public TextView getTotalNumText() {
+        return NineNieActivity.getTotalNumText();
     }
 
     @Override
@@ -200,8 +200,8 @@ public class CommonCategoryListFragment extends BaseFragment
     }
 
     @Override
-    public LinearLayout getStatusLayout() {
-        return NineNieActivity.getStatusLayout();
+    public LinearLayout getLinearFloatBtnToTop() {
+        return NineNieActivity.getLinearFloatBtnToTop();
     }
 
     @Override

@@ -161,27 +161,27 @@ public class IndexTodayCategoryFragment extends BaseFragment implements OnRefres
     }
 
     @Override
-    public RelativeLayout getNewsHeaderLayout() {
+    public RelativeLayout getRelativeFloatBtn() {
         return newsFragment.getRelativeFloatBtn();
     }
 
     @Override
-    public LinearLayout getNewsLinearLayout() {
+    public LinearLayout getFloatBtnNumLayout() {
         return newsFragment.getFloatBtnNumLayout();
     }
 
     @Override
-    public TextView getNewsFirstTextView() {
+    public TextView getCurrentNumText() {
         return newsFragment.getCurrentNumText();
     }
 
     @Override
-    public TextView getNewsSecondTextView() {
+    public TextView getTotalNumText() {
         return newsFragment.getTotalNumText();
     }
 
     @Override
-    public LinearLayout getNewsFooterLayout() {
+    public LinearLayout getLinearFloatBtnToTop() {
         return newsFragment.getLinearFloatBtnToTop();
     }
 
@@ -221,7 +221,7 @@ public class IndexTodayCategoryFragment extends BaseFragment implements OnRefres
     }
 
     @Override
-    public View getNewsView() {
+    public View getCutLine() {
         return newsFragment.getCutLine();
     }
 

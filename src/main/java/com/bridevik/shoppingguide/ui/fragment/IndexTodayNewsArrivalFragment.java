@@ -225,34 +225,34 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment
     }
 
     @Override
-    public RelativeLayout getHeaderLayout() {
-        // Header and float-button views belong to IndexTodayNewsFragment and are reached through
+    public RelativeLayout getRelativeFloatBtn() {
+        // The float-button views belong to IndexTodayNewsFragment and are reached through
         // its static getters, not through this fragment's layout.
         return IndexTodayNewsFragment.getRelativeFloatBtn();
     }
 
     @Override
-    public LinearLayout getHeaderLinearLayout() {
+    public LinearLayout getFloatBtnNumLayout() {
         return IndexTodayNewsFragment.getFloatBtnNumLayout();
     }
 
     @Override
-    public TextView getHeaderTitleView() {
+    public TextView getCurrentNumText() {
         return IndexTodayNewsFragment.getCurrentNumText();
     }
 
     @Override
-    public TextView getHeaderSubtitleView() {
+    public TextView getTotalNumText() {
         return IndexTodayNewsFragment.getTotalNumText();
     }
 
     @Override
-    public LinearLayout getTipLinearLayout() {
+    public LinearLayout getLinearFloatBtnToTop() {
         return IndexTodayNewsFragment.getLinearFloatBtnToTop();
     }
 
     @Override
-    public View getHeaderView() {
+    public View getCutLine() {
         return IndexTodayNewsFragment.getCutLine();
     }
 

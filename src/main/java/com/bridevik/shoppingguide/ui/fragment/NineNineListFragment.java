@@ -230,29 +230,29 @@ public class NineNineListFragment extends BaseChildFragment implements OnRefresh
     }
 
     @Override
-    public RelativeLayout getHeaderLayout() {
-        // Header and float-button views come from IndexNineNineFragment through static getters,
+    public RelativeLayout getRelativeFloatBtn() {
+        // The float-button views come from IndexNineNineFragment through static getters,
         // not from this fragment's layout.
         return IndexNineNineFragment.getRelativeFloatBtn();
     }
 
     @Override
-    public LinearLayout getContainerLayout() {
+    public LinearLayout getFloatBtnNumLayout() {
         return IndexNineNineFragment.getLinearFloatBtnNum();
     }
 
     @Override
-    public TextView getTitleView() {
+    public TextView getCurrentNumText() {
         return IndexNineNineFragment.getTvFloatBtnNumCurrent();
     }
 
     @Override
-    public TextView getSubtitleView() {
+    public TextView getTotalNumText() {
         return IndexNineNineFragment.getTvFloatBtnNumTotal();
     }
 
     @Override
-    public LinearLayout getStatusLayout() {
+    public LinearLayout getLinearFloatBtnToTop() {
         return IndexNineNineFragment.getLinearFloatBtnToTop();
     }
 

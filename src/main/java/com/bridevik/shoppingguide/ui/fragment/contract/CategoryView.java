@@ -19,11 +19,11 @@ public interface CategoryView {
     String getCategoryTag();
     SwipeToLoadLayout getSwipeToLoadLayout();
     GridLayoutManager getLayoutManager();
-    RelativeLayout getHeaderLayout();
-    LinearLayout getContainerLayout();
-    TextView getTitleView();
-    TextView getSubtitleView();
-    LinearLayout getStatusLayout();
+    RelativeLayout getRelativeFloatBtn();
+    LinearLayout getFloatBtnNumLayout();
+    TextView getCurrentNumText();
+    TextView getTotalNumText();
+    LinearLayout getLinearFloatBtnToTop();
     LinearLayout getErrorLayout();
     Button getErrorReloadButton();
 }

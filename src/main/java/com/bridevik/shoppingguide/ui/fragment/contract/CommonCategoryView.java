@@ -21,11 +21,11 @@ public interface CommonCategoryView {
     GoodsListOrderByView getOrderView();
     SwipeToLoadLayout getSwipeToLoadLayout();
     GridLayoutManager getLayoutManager();
-    RelativeLayout getHeaderLayout();
-    LinearLayout getContainerLayout();
-    TextView getTitleView();
-    TextView getSubtitleView();
-    LinearLayout getStatusLayout();
+    RelativeLayout getRelativeFloatBtn();
+    LinearLayout getFloatBtnNumLayout();
+    TextView getCurrentNumText();
+    TextView getTotalNumText();
+    LinearLayout getLinearFloatBtnToTop();
     LinearLayout getErrorLayout();
     LinearLayout getLoadingLayout();
     Button getErrorReloadButton();

@@ -21,14 +21,14 @@ public interface IndexTodayCategoryView {
     String getCategoryTag();
     SwipeToLoadLayout getSwipeToLoadLayout();
     GridLayoutManager getGridLayoutManager();
-    RelativeLayout getNewsHeaderLayout();
-    LinearLayout getNewsLinearLayout();
-    TextView getNewsFirstTextView();
-    TextView getNewsSecondTextView();
-    LinearLayout getNewsFooterLayout();
+    RelativeLayout getRelativeFloatBtn();
+    LinearLayout getFloatBtnNumLayout();
+    TextView getCurrentNumText();
+    TextView getTotalNumText();
+    LinearLayout getLinearFloatBtnToTop();
     LinearLayout getErrorLayout();
     LinearLayout getLoadingLayout();
     GoodsListOrderByView getOrderView();
     Button getErrorReloadButton();
-    View getNewsView();
+    View getCutLine();
 }

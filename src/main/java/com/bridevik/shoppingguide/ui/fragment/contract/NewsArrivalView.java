@@ -18,12 +18,12 @@ public interface NewsArrivalView {
     Activity getHostActivity();
     RecyclerView getRecyclerView();
     SwipeToLoadLayout getSwipeToLoadLayout();
-    RelativeLayout getHeaderLayout();
-    LinearLayout getHeaderLinearLayout();
-    TextView getHeaderTitleView();
-    TextView getHeaderSubtitleView();
-    LinearLayout getTipLinearLayout();
-    View getHeaderView();
+    RelativeLayout getRelativeFloatBtn();
+    LinearLayout getFloatBtnNumLayout();
+    TextView getCurrentNumText();
+    TextView getTotalNumText();
+    LinearLayout getLinearFloatBtnToTop();
+    View getCutLine();
     LinearLayout getErrorReloadLayout();
     void resetHeader();
 }

@@ -12,6 +12,7 @@ import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
 import android.view.View;
+import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import com.bridevik.shoppingguide.network.ApiClient;
@@ -88,7 +89,7 @@ public class EditorSayPersonalTest {
         pull(view.getSwipeToLoadLayout(), 400);
         assertEquals(2, web.getReloadInvocations());
 
-        web.getWebViewClient().onReceivedError(view.getWebView(), -2, "unreachable", web.getLastLoadedUrl());
+        web.getWebViewClient().onReceivedError(view.getWebView(), WebViewClient.ERROR_HOST_LOOKUP, "unreachable", web.getLastLoadedUrl());
         assertEquals(View.VISIBLE, view.getLinearErrorReload().getVisibility());
         server.stop();
         view.getBtnErrorReload().performClick();

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class SearchTest {
 
     private StubServer server;
-    private Activity a;
+    private Activity activity;
 
     @After
     public void tearDown() {
@@ -39,7 +39,7 @@ public class SearchTest {
     }
 
     private View v(int id) {
-        return a.findViewById(id);
+        return activity.findViewById(id);
     }
 
     private void tap(int flowId, int i) {
@@ -47,7 +47,7 @@ public class SearchTest {
     }
 
     private String searched() {
-        Intent next = shadowOf(a).getNextStartedActivity();
+        Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(NineNieActivity.class.getName(), next.getComponent().getClassName());
         return next.getStringExtra(NineNieActivity.EXTRA_KEYWORD);
     }
@@ -66,7 +66,7 @@ public class SearchTest {
         server = AppTestSupport.startServer();
         Activity home = Robolectric.buildActivity(IndexActivity.class).setup().get();
         home.findViewById(linear_title_search_rec).performClick();
-        a = Robolectric.buildActivity(SearchActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        activity = Robolectric.buildActivity(SearchActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         AppTestSupport.waitFor(() -> tags(flowlayout_search_hot).split(" ").length == 8
                 && tags(flowlayout_search_category).equals("女装 男装 美食 美妆 居家 数码"));
 
@@ -78,7 +78,7 @@ public class SearchTest {
         edit.setText(" ");
         assertEquals(View.GONE, related.getVisibility());
         v(linear_right_icon_search).performClick();
-        assertNull(shadowOf(a).getNextStartedActivity());
+        assertNull(shadowOf(activity).getNextStartedActivity());
 
         edit.setText("面膜");
         edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
@@ -98,7 +98,7 @@ public class SearchTest {
     @Test
     public void launchKeywordWithServerDown() {
         ApiClient.setBaseUrl("http://127.0.0.1:1");
-        a = Robolectric.buildActivity(SearchActivity.class,
+        activity = Robolectric.buildActivity(SearchActivity.class,
                 new Intent().putExtra(SearchActivity.EXTRA_KEYWORD, "口红")).setup().get();
         assertEquals("口红", searched());
         assertEquals("口红", tags(flowlayout_search_history));
@@ -112,7 +112,7 @@ public class SearchTest {
                 .setPrimaryClip(ClipData.newPlainText("", "保温杯"));
         ActivityController<SearchActivity> c = Robolectric.buildActivity(SearchActivity.class, new Intent()
                 .putExtra(SearchActivity.EXTRA_ALL, true).putExtra(SearchActivity.EXTRA_KEYWORD, "口红")).setup();
-        a = c.get();
+        activity = c.get();
         assertEquals("口红", searched());
         assertEquals("口红", ((EditText) v(edt_search_keyword)).getText().toString());
         Dialog dialog = ShadowDialog.getLatestDialog();

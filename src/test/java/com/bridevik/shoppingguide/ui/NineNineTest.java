@@ -52,9 +52,9 @@ public class NineNineTest {
 
     @Test
     public void nineNineTab() throws Exception {
-        IndexActivity a = Robolectric.buildActivity(IndexActivity.class).setup().get();
-        a.findViewById(R.id.tab_index_nine).performClick();
-        IndexNineNineFragment nine = AppTestSupport.fragment(a, IndexNineNineFragment.class);
+        IndexActivity activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        activity.findViewById(R.id.tab_index_nine).performClick();
+        IndexNineNineFragment nine = AppTestSupport.fragment(activity, IndexNineNineFragment.class);
         View tab = nine.getView();
         NineNineListFragment f = (NineNineListFragment) tagPages(tab.findViewById(R.id.viewpager));
         assertEquals("18", tab.<TextView>findViewById(R.id.tv_float_btn_num_total).getText().toString());
@@ -76,8 +76,8 @@ public class NineNineTest {
         waitFor(() -> count(f) == 36);
 
         // its view made again keeps two pages and two tabs
-        a.getSupportFragmentManager().beginTransaction().detach(nine).commitNow();
-        a.getSupportFragmentManager().beginTransaction().attach(nine).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().detach(nine).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().attach(nine).commitNow();
         assertEquals(2, nine.getView().<ViewPager>findViewById(R.id.viewpager).getAdapter().getCount());
         assertEquals(2, nine.getView().<CustomTabLayout>findViewById(R.id.custom_smart_text_tab).getTabCount());
     }
@@ -100,12 +100,12 @@ public class NineNineTest {
     @Test
     public void keywordPageErrorReload() {
         server.stop();
-        NineNieActivity a = open(new Intent().putExtra(NineNieActivity.EXTRA_KEYWORD, "裙"));
-        View error = a.findViewById(R.id.linear_error_reload);
+        NineNieActivity activity = open(new Intent().putExtra(NineNieActivity.EXTRA_KEYWORD, "裙"));
+        View error = activity.findViewById(R.id.linear_error_reload);
         waitFor(() -> error.getVisibility() == View.VISIBLE);
         server = startServer();
-        a.findViewById(R.id.btn_error_reload).performClick();
-        waitFor(() -> count(page(a.findViewById(R.id.viewpager), 0)) == 2);
+        activity.findViewById(R.id.btn_error_reload).performClick();
+        waitFor(() -> count(page(activity.findViewById(R.id.viewpager), 0)) == 2);
         assertEquals(View.GONE, error.getVisibility());
     }
 

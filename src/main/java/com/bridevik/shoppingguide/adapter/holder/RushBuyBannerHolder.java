@@ -7,7 +7,6 @@ import android.widget.ImageView;
 
 import com.bigkoo.convenientbanner.holder.Holder;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.dataoke.shoppingguide.app808425.R;
 import com.bridevik.shoppingguide.model.RushBuyBannerBean;
 import com.bridevik.shoppingguide.util.picload.glide.GlideRoundTransform;
@@ -54,9 +53,7 @@ public class RushBuyBannerHolder implements Holder<RushBuyBannerBean> {
         Glide.with(this.context)
                 .load(bean.getUrl())
                 .asBitmap()
-                .transform(new BitmapTransformation[]{
-                        new GlideRoundTransform(this.context, 10)
-                })
+                .transform(new GlideRoundTransform(this.context, 10))
                 .into(imageView);
 
     }

@@ -26,7 +26,7 @@ public class CommonCategoryListFragment$$ViewBinder<T extends CommonCategoryList
     target.btnErrorReload = finder.castView(view, R.id.btn_error_reload, "field 'btnErrorReload'");
     view = finder.findRequiredView(source, R.id.linear_error_reload, "field 'linearErrorReload'");
     target.linearErrorReload = finder.castView(view, R.id.linear_error_reload, "field 'linearErrorReload'");
-    // These two bindings exist only in this binder. They are the reason this fragment needs a
+    // These two bindings are not in CategoryFragment's binder. They are the reason this fragment needs a
     // different layout from CategoryFragment.
     view = finder.findRequiredView(source, R.id.order_view_nine_nine_list, "field 'orderView'");
     target.orderView = finder.castView(view, R.id.order_view_nine_nine_list, "field 'orderView'");

@@ -51,7 +51,7 @@ public class CommonCategoryListFragment extends BaseFragment
     }
 
     /**
-     * Stores the tag under "category_tag". onCreateContentView reads the same key, so both must
+     * Stores the tag under "category_tag". createContentView reads the same key, so both must
      * change together.
      */
     public static CommonCategoryListFragment newInstance(String categoryTag) {
@@ -224,7 +224,7 @@ public class CommonCategoryListFragment extends BaseFragment
         super.onVisible();
         Logger.log("CommonCategoryListFragment_onVisible--category_tag-->" + categoryTag);
         Logger.log("CommonCategoryListFragment_onVisible--isVisible-->" + IndexNineNineFragment.isShowing);
-        // Paired with the onPageEnd call in onInvisible, which only runs when isStatStarted is
+        // Paired with the onPageEnd call in onInvisible, which only runs when hasBeenVisible is
         // set.
         StatAgent.onPageStart(TAG + "_categoryTag=" + categoryTag);
     }

@@ -56,8 +56,8 @@ public class DiscountListFragment extends BaseFragment implements OnRefreshListe
     RelativeLayout relativeEmptyBase;//空白降低页面
 
     /**
-     * Static, so every instance shares it. Whichever instance last ran r or r_ sets it: 1 after r,
-     * 0 after r_.
+     * Static, so every instance shares it. Whichever instance last ran onPause or onResume sets it: 1
+     * after onPause, 0 after onResume.
      */
     public static int resumeState = 0;
 
@@ -78,7 +78,7 @@ public class DiscountListFragment extends BaseFragment implements OnRefreshListe
 //新实例化
     public static DiscountListFragment newInstance(int categoryId, String bannerUrl) {
         Bundle bundle = new Bundle();
-        // The keys "cid" and "cBanner" must match the reads in initRootView. The int is boxed here
+        // The keys "cid" and "cBanner" must match the reads in createContentView. The int is boxed here
         // but read back with getInt, which gives 0 if the key is missing.
         bundle.putSerializable("cid", categoryId);//一级分类
         bundle.putSerializable("cBanner", bannerUrl);
@@ -91,7 +91,7 @@ public class DiscountListFragment extends BaseFragment implements OnRefreshListe
     @Override
     protected void onInvisible() {
         super.onInvisible();
-        // Visibility is reported only while the view is active. The presenter may not exist yet,
+        // Visibility is reported only once onVisible has run. The presenter may not exist yet,
         // so it is null-checked.
         if (hasBeenVisible) {//离开
             if (presenter != null) {

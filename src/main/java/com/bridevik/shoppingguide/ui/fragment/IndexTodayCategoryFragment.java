@@ -63,7 +63,7 @@ public class IndexTodayCategoryFragment extends BaseFragment implements OnRefres
     private String categoryTag = "";
 
     /**
-     * baseActivityPosition is stored as text under "categoryLevel2Str", and initRootView turns it
+     * categoryId is stored as text under "categoryLevel2Str", and createContentView turns it
      * into categoryTag. That text is never empty.
      */
     public static IndexTodayCategoryFragment newInstance(String tag, int baseActivityPosition) {
@@ -80,7 +80,7 @@ public class IndexTodayCategoryFragment extends BaseFragment implements OnRefres
     @Override
     protected void onInvisible() {
         super.onInvisible();
-        // Page end is reported only while the view is active, and mActivity must be non-null here.
+        // Page end is reported only once onVisible has run, and mActivity must be non-null here.
         // The page name must equal the one passed to onPageStart in onVisible, or the two calls do
         // not pair up.
         if (hasBeenVisible) {
@@ -228,7 +228,7 @@ public class IndexTodayCategoryFragment extends BaseFragment implements OnRefres
     @Override
     protected void onVisible() {
         super.onVisible();
-        // The page name is built from categoryTag, the same way as in onStop, so start and end
+        // The page name is built from categoryTag, the same way as in onInvisible, so start and end
         // match.
         StatAgent.onPageStart("首页列表_" + categoryTag);
         StatService.onPageStart(mActivity.getApplicationContext(),

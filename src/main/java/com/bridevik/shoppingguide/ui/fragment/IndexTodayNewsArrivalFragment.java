@@ -63,7 +63,7 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment
     private boolean isOtherBuyTimerStart = false;
 
     /**
-     * Builds the fragment with param1 stored under the "tag" argument key.
+     * Builds the fragment with the tag stored under the "tag" argument key.
      */
     public static IndexTodayNewsArrivalFragment newInstance(String param1, BaseFragment parentFragment) {
         IndexTodayNewsArrivalFragment fragment = new IndexTodayNewsArrivalFragment();
@@ -75,7 +75,7 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment
 
     @Override
     protected void lazyLoad() {
-        // Works only when the page is visible and initView has set viewCreated. Whichever call
+        // Works only when the page is visible and initView has set isPrepared. Whichever call
         // comes once both flags hold does the loading; an earlier call does nothing.
         if (isVisible && isPrepared) {
             // Position is reset to 1 on every pass, and the else branch overwrites it from the
@@ -107,7 +107,7 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment
         super.onInvisible();
         // 当前页面不是 今日上新 的列表界面
         isShowTop = false;
-        // Page-end statistics are sent only while pageVisible is set. The Baidu page name "首页"
+        // Page-end statistics are sent only once hasBeenVisible is set. The Baidu page name "首页"
         // matches the one started in onVisible.
         if (hasBeenVisible) {
             StatAgent.onPageEnd();
@@ -202,7 +202,7 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment
         isPrepared = true;
         // 首次进入页面
         lazyLoad();
-        // viewCreated is set before lazyLoad so that its guard can pass on first entry. The
+        // isPrepared is set before lazyLoad so that its guard can pass on first entry. The
         // refresh listener is attached only after that first load attempt.
         mSwipeToLoadLayout.setOnRefreshListener(this);
     }
@@ -273,7 +273,7 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment
         Logger.log("IndexTodayNewsArrivalFragment_onVisible-isShowTop-isOtherBuyTimerStart-->" + isShowTop + "_" + hasLoadedData);
         // IndexTodayNewsArrivalFragment 布局显示，即标识首页 今日上新 页面为当前显示的界面
         isShowTop = true;
-        // Start events are sent on every onVisible, under "首页列表_精选" for PageStat and "首页" for
+        // Start events are sent on every onVisible, under "首页列表_精选" for StatAgent and "首页" for
         // Baidu.
         StatAgent.onPageStart("首页列表_精选");
         StatService.onPageStart(mActivity.getApplicationContext(), "首页");

@@ -74,7 +74,7 @@ public class NineNineListFragment extends BaseChildFragment implements OnRefresh
     }
 
     /**
-     * The category travels as the "category_tag" argument and is read back in inflateView.
+     * The category travels as the "category_tag" argument and is read back in createContentView.
      */
     public static NineNineListFragment newInstance(String categoryTag) {
         Bundle b = new Bundle();
@@ -127,7 +127,7 @@ public class NineNineListFragment extends BaseChildFragment implements OnRefresh
         isPrepared = true;
         // 首次进入页面
         lazyLoad();
-        // viewCreated is set before lazyLoad so that its guard can pass on first entry. The
+        // isPrepared is set before lazyLoad so that its guard can pass on first entry. The
         // refresh listener is attached only after that first load attempt.
         mSwipeToLoadLayout.setOnRefreshListener(this);
     }
@@ -175,7 +175,7 @@ public class NineNineListFragment extends BaseChildFragment implements OnRefresh
     @Override
     protected void onInvisible() {
         super.onInvisible();
-        // End events are sent only while pageVisible is set. The Baidu page name comes from
+        // End events are sent only once hasBeenVisible is set. The Baidu page name comes from
         // StatPageUtils with "f_nine" and the category tag, the same as in onVisible.
         if (hasBeenVisible) {
             Logger.log(tag + "_onInvisible--isVisible-->" + IndexNineNineFragment.isShowing);
@@ -190,7 +190,7 @@ public class NineNineListFragment extends BaseChildFragment implements OnRefresh
         super.onVisible();
         Logger.log(tag + "_onVisible--isVisible-->" + IndexNineNineFragment.isShowing);
         Logger.log(tag + "_onVisible--category_tag-->" + categoryTag);
-        // The PageStat name is the prefix plus the tag, for example just "九块九列表_" when categoryTag
+        // The StatAgent page name is the prefix plus the tag, for example just "九块九列表_" when categoryTag
         // is empty. The Baidu event is skipped when there is no activity.
         StatAgent.onPageStart("九块九列表_" + categoryTag);
         if (mActivity != null) {

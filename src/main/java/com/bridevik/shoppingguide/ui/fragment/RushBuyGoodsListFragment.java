@@ -67,21 +67,21 @@ public class RushBuyGoodsListFragment extends BaseFragment implements OnRefreshL
     private LinearLayoutManager layoutManager;
 
     /**
-     * Default instance keeps getIndicator non-null until onInflateViews replaces it with the
+     * Default instance keeps getIndicator non-null until createContentView replaces it with the
      * "indicator" argument.
      */
     private TabIndicator indicator = new TabIndicator();
 
     /**
-     * Static, so it is shared by every instance of this fragment. It is set to 1 in r() and to 0
-     * in r_(), and the latest call from any instance decides the value.
+     * Static, so it is shared by every instance of this fragment. It is set to 1 in onPause() and to 0
+     * in onResume(), and the latest call from any instance decides the value.
      */
     public static int resumedFlag = 0;
 
     private int unusedCount = 0;
 
     /**
-     * Stores the tab under the "indicator" key. onInflateViews reads the same key back, so the two
+     * Stores the tab under the "indicator" key. createContentView reads the same key back, so the two
      * must change together.
      */
     public static RushBuyGoodsListFragment newInstance(TabIndicator indicator) {
@@ -96,7 +96,7 @@ public class RushBuyGoodsListFragment extends BaseFragment implements OnRefreshL
     protected void onInvisible() {
         super.onInvisible();
 
-        // Page end is reported only while the fragment is showing.
+        // Page end is reported only once onVisible has run.
         if (hasBeenVisible) {
             StatAgent.onPageEnd();
         }
@@ -212,7 +212,7 @@ public class RushBuyGoodsListFragment extends BaseFragment implements OnRefreshL
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = super.onCreateView(inflater, container, savedInstanceState);
-        // Bound fields stay valid until ButterKnife.unbind runs in f().
+        // Bound fields stay valid until ButterKnife.unbind runs in onDestroyView().
         ButterKnife.bind(this, rootView);
         return rootView;
     }

@@ -66,14 +66,14 @@ public class SnapUpListFragment extends BaseFragment implements OnRefreshListene
     private LinearLayoutManager layoutManager;
 
     /**
-     * Stays -1 until onInflateViews reads the "cid" argument. If that key is missing, getInt
+     * Stays -1 until createContentView reads the "cid" argument. If that key is missing, getInt
      * returns 0, not -1.
      */
     private int cid = -1;
 
     /**
-     * Static, so it is shared by every instance of this fragment. It is set to 1 in r() and to 0
-     * in r_(), and the latest call from any instance decides the value.
+     * Static, so it is shared by every instance of this fragment. It is set to 1 in onPause() and to 0
+     * in onResume(), and the latest call from any instance decides the value.
      */
     public static int resumedFlag = 0;
 
@@ -211,7 +211,7 @@ public class SnapUpListFragment extends BaseFragment implements OnRefreshListene
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = super.onCreateView(inflater, container, savedInstanceState);
-        // Bound fields stay valid until ButterKnife.unbind runs in f().
+        // Bound fields stay valid until ButterKnife.unbind runs in onDestroyView().
         ButterKnife.bind(this, rootView);
         return rootView;
     }
@@ -252,7 +252,7 @@ public class SnapUpListFragment extends BaseFragment implements OnRefreshListene
     @Override
     protected void onVisible() {
         super.onVisible();
-        // Logs the category id only while the fragment is showing.
+        // Logs the category id only once an earlier onVisible has run.
         if (hasBeenVisible) {
             Logger.log("SnapUpListFragment_onVisible---->" + cid);
         }

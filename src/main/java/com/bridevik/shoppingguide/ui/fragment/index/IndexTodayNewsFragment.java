@@ -50,7 +50,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
     }
 
     /**
-     * These static views are set only in createFragmentView, so every static getter below returns
+     * These static views are set only in createContentView, so every static getter below returns
      * null until that has run.
      */
     private static View viewCutLine;

@@ -111,7 +111,7 @@ public class DtkSearchFragment extends BaseFragment
     /**
      * Loading needs the fragment to be visible and its view prepared. The dataLoaded flag makes
      * initData then initEvent run once per instance, so later visibility changes do not repeat
-     * them. Later visible refreshes go through onVisibleRefresh instead.
+     * them. Later visible refreshes go through onVisible instead.
      */
     @Override
     protected void lazyLoad() {
@@ -138,7 +138,7 @@ public class DtkSearchFragment extends BaseFragment
             }
         });
 
-        // Set only once the listeners are attached. The immediate tryLoadData covers the case
+        // Set only once the listeners are attached. The immediate lazyLoad covers the case
         // where the fragment was already visible before the view was ready.
         isPrepared = true;
         lazyLoad();

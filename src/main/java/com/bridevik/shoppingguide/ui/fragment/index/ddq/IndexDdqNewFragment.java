@@ -131,7 +131,7 @@ public class IndexDdqNewFragment extends BaseFragment implements
         });
         //初始化加载
         isPrepared = true;
-        // The flag is set before this call so that the initialization check in loadDataIfReady can
+        // The flag is set before this call so that the initialization check in lazyLoad can
         // pass.
         lazyLoad();
     }

@@ -251,9 +251,8 @@ public class DiscountListFragment extends BaseFragment implements OnRefreshListe
         this.rootView = inflater.inflate(R.layout.fragment_ddq_goods_list, container, false);
         // getString returns null when the key is absent, so bannerUrl can become null here.
         // categoryId falls back to 0.
-        int categoryId = this.getArguments().getInt("cid");
+        this.categoryId = this.getArguments().getInt("cid");
         bannerUrl = this.getArguments().getString("cBanner");
-        this.categoryId = categoryId;
 
     }
 

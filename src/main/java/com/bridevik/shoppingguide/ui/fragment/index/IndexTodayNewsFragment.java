@@ -2,6 +2,7 @@ package com.bridevik.shoppingguide.ui.fragment.index;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -396,8 +397,8 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
             }
         });
 
-        // A colour of 0 is fully transparent ARGB, so content behind the web view shows through.
-        web_wg_index_effects.setBackgroundColor(0); // 设置背景色
+        // Transparent, so content behind the web view shows through.
+        web_wg_index_effects.setBackgroundColor(Color.TRANSPARENT); // 设置背景色
         web_wg_index_effects.setWebChromeClient(new IndexTodayNewsChromeClient(this));
     }
 

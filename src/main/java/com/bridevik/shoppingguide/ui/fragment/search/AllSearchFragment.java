@@ -207,9 +207,7 @@ public class AllSearchFragment extends BaseFragment
     public String getKeyword() {
         if (edtSearchKeyword != null) {
             String keyword = edtSearchKeyword.getText().toString();
-            String temp = "" + keyword;
-            temp = temp.trim();
-            return temp;
+            return keyword.trim();
         } else {
             return "";
         }

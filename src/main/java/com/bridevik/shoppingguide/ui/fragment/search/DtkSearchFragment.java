@@ -19,6 +19,7 @@ import butterknife.ButterKnife;
 import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.dataoke.shoppingguide.app808425.R;
 import com.bridevik.shoppingguide.model.db.Goods_Search_Hot_New;
+import com.bridevik.shoppingguide.presenter.fpresenter.SearchFragmentPresenterImpl;
 import com.bridevik.shoppingguide.presenter.fpresenter.contract.SearchFragmentPresenter;
 import com.bridevik.shoppingguide.ui.fragment.base.BaseFragment;
 import com.bridevik.shoppingguide.ui.fragment.view.SearchFragmentView;
@@ -151,7 +152,7 @@ public class DtkSearchFragment extends BaseFragment
 
     @Override
     public void initPresenter() {
-        presenter = new com.bridevik.shoppingguide.presenter.fpresenter.SearchFragmentPresenterImpl(this);
+        presenter = new SearchFragmentPresenterImpl(this);
     }
 
     @Override

@@ -31,7 +31,7 @@ import com.xckj.stat.sdk.agent.StatAgent;
  */
 
 public class IndexDdqNewFragment extends BaseFragment implements
-        com.bridevik.shoppingguide.ui.fragment.index.ddq.IIndexDdqView {
+        IIndexDdqView {
     /**
      * The offset is static, so all instances share one; the views are this instance's, from its
      * latest createContentView.

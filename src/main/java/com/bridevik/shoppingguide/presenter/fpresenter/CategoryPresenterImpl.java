@@ -25,9 +25,9 @@ public class CategoryPresenterImpl implements CategoryPresenter {
             return;
         }
         Activity activity = view.getCurrentActivity();
-        boolean keyword = activity.getIntent().hasExtra(NineNieActivity.EXTRA_KEYWORD);
+        boolean byKeyword = activity.getIntent().hasExtra(NineNieActivity.EXTRA_KEYWORD);
         loader = new GoodsListLoader(activity, view.getRecyclerGoodsList(), new GoodsListAdapter(activity, true));
-        loader.setQuery("/api/goods?" + (keyword ? "keyword=" : "tag=") + ApiClient.encode(view.getCategoryTag()));
+        loader.setQuery("/api/goods?" + (byKeyword ? "keyword=" : "tag=") + ApiClient.encode(view.getCategoryTag()));
         loader.setStateViews(view.getSwipeToLoadLayout(), null, view.getErrorLayout(), view.getErrorReloadButton(), null);
         updatePosition(0);
         loader.load(70002);

@@ -59,7 +59,7 @@ public class DiscountListFragment extends BaseFragment implements OnRefreshListe
      * Static, so every instance shares it. Whichever instance last ran onPause or onResume sets it: 1
      * after onPause, 0 after onResume.
      */
-    public static int resumeState = 0;
+    public static int pausedState = 0;
 
     private DiscountListPresenter presenter;//数据
 
@@ -273,13 +273,13 @@ public class DiscountListFragment extends BaseFragment implements OnRefreshListe
     @Override
     public void onPause() {
         super.onPause();
-        resumeState = 1;
+        pausedState = 1;
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        resumeState = 0;
+        pausedState = 0;
 
     }
 

@@ -66,9 +66,9 @@ public class IndexTodayCategoryFragment extends BaseFragment implements OnRefres
      * categoryId is stored as text under "categoryLevel2Str", and createContentView turns it
      * into categoryTag. That text is never empty.
      */
-    public static IndexTodayCategoryFragment newInstance(String tag, int baseActivityPosition) {
+    public static IndexTodayCategoryFragment newInstance(String tag, int categoryId) {
         Bundle bundle = new Bundle();
-        bundle.putString("categoryLevel2Str", baseActivityPosition + "");
+        bundle.putString("categoryLevel2Str", categoryId + "");
         bundle.putString("tag", tag + "");
 
         IndexTodayCategoryFragment fragment = new IndexTodayCategoryFragment();

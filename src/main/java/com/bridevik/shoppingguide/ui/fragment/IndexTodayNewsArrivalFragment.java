@@ -65,10 +65,10 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment
     /**
      * Builds the fragment with the tag stored under the "tag" argument key.
      */
-    public static IndexTodayNewsArrivalFragment newInstance(String param1, BaseFragment parentFragment) {
+    public static IndexTodayNewsArrivalFragment newInstance(String tag, BaseFragment parentFragment) {
         IndexTodayNewsArrivalFragment fragment = new IndexTodayNewsArrivalFragment();
         Bundle bundle = new Bundle();
-        bundle.putString("tag", param1);
+        bundle.putString("tag", tag);
         fragment.setArguments(bundle);
         return fragment;
     }
@@ -129,16 +129,16 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
 
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
@@ -157,7 +157,7 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         //点击item事件
     }
 

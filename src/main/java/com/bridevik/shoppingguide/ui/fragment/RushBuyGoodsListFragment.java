@@ -76,7 +76,7 @@ public class RushBuyGoodsListFragment extends BaseFragment implements OnRefreshL
      * Static, so it is shared by every instance of this fragment. It is set to 1 in onPause() and to 0
      * in onResume(), and the latest call from any instance decides the value.
      */
-    public static int resumedFlag = 0;
+    public static int pausedFlag = 0;
 
     private int unusedCount = 0;
 
@@ -223,8 +223,8 @@ public class RushBuyGoodsListFragment extends BaseFragment implements OnRefreshL
     }
 
     @Override
-    public void onAttach(Context conter) {
-        super.onAttach(conter);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     @Override
@@ -280,12 +280,12 @@ public class RushBuyGoodsListFragment extends BaseFragment implements OnRefreshL
     @Override
     public void onPause() {
         super.onPause();
-        resumedFlag = 1;
+        pausedFlag = 1;
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        resumedFlag = 0;
+        pausedFlag = 0;
     }
 }

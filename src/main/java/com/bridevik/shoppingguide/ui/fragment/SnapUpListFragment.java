@@ -75,7 +75,7 @@ public class SnapUpListFragment extends BaseFragment implements OnRefreshListene
      * Static, so it is shared by every instance of this fragment. It is set to 1 in onPause() and to 0
      * in onResume(), and the latest call from any instance decides the value.
      */
-    public static int resumedFlag = 0;
+    public static int pausedFlag = 0;
 
     // The host when it is a SnapUpNewActivity, which holds the tip views; null under other hosts
     SnapUpNewActivity snapUpActivity;
@@ -222,10 +222,10 @@ public class SnapUpListFragment extends BaseFragment implements OnRefreshListene
     }
 
     @Override
-    public void onAttach(Context conter) {
-        super.onAttach(conter);
-        if (conter instanceof SnapUpNewActivity) {
-            snapUpActivity = (SnapUpNewActivity) conter;
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (context instanceof SnapUpNewActivity) {
+            snapUpActivity = (SnapUpNewActivity) context;
         }
     }
 
@@ -280,12 +280,12 @@ public class SnapUpListFragment extends BaseFragment implements OnRefreshListene
     @Override
     public void onPause() {
         super.onPause();
-        resumedFlag = 1;
+        pausedFlag = 1;
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        resumedFlag = 0;
+        pausedFlag = 0;
     }
 }

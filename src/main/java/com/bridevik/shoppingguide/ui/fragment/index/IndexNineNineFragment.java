@@ -111,11 +111,11 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
      * Returns true for any key except back. The event is not read.
      */
     public static boolean isNotBackKey(int keyCode, KeyEvent event) {
-        boolean b = false;
+        boolean notBack = false;
         if (keyCode != KeyEvent.KEYCODE_BACK) {
-            b = true;
+            notBack = true;
         }
-        return b;
+        return notBack;
     }
 
     /**

@@ -96,10 +96,10 @@ public class IndexPersonalFragment extends BaseFragment implements View.OnClickL
         return keyCode != KeyEvent.KEYCODE_BACK;
     }
 
-    public static IndexPersonalFragment newInstance(String message) {
+    public static IndexPersonalFragment newInstance(String tag) {
         Bundle bundle = new Bundle();
         // Callers reading this argument must use the same "tag" key.
-        bundle.putString("tag", message);
+        bundle.putString("tag", tag);
         IndexPersonalFragment fragment = new IndexPersonalFragment();
         fragment.setArguments(bundle);
         return fragment;

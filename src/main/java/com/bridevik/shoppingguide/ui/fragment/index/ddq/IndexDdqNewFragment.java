@@ -166,7 +166,7 @@ public class IndexDdqNewFragment extends BaseFragment implements
     }
 
     @Override
-    protected void createContentView(LayoutInflater inflater, ViewGroup container, Bundle s) {
+    protected void createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         //获取布局
         rootView = inflater.inflate(
                 R.layout.fragment_index_ddq_new, container, false);
